@@ -247,9 +247,9 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         nextButton.setOnClickListener(this);
         mainFrame = (FrameLayout) findViewById(R.id.adjust_fl_Main);
         originalImage = (ImageView) findViewById(R.id.adjust_iv_Original_Image);
-        originalImage.setImageBitmap(AppConfig.bitmap);
+        originalImage.setImageBitmap(AppConfig.adjustBitmap);
         compareImage = (ImageView) findViewById(R.id.adjust_iv_CompareImage);
-        compareImage.setImageBitmap(AppConfig.bitmap);
+        compareImage.setImageBitmap(AppConfig.adjustBitmap);
         compareButton = (ImageView) findViewById(R.id.adjust_iv_Compare);
         compareButton.setOnTouchListener(new CompareTouchListener(this));
         flListPanel = (FrameLayout) findViewById(R.id.fl_ListPanel);
@@ -687,9 +687,9 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
         getWindow().setFlags(1024, 1024);
         loadBannerAd();
-        // workBitmap, originalBitmap and AppConfig.bitmap are the same object. Every stage draws
-        // into new bitmaps, so this source stays unmodified for the compare view.
-        originalBitmap = AppConfig.bitmap;
+        // workBitmap, originalBitmap and AppConfig.adjustBitmap are the same object. Every stage
+        // draws into new bitmaps, so this source stays unmodified for the compare view.
+        originalBitmap = AppConfig.adjustBitmap;
         workBitmap = originalBitmap;
         // workBitmap must be set before initViews, because the slider listeners read it once they
         // are attached.
@@ -725,8 +725,9 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
                 return;
             case R.id.adjust_Next:
                 // Snapshots mainFrame as drawn, so the ImageView's temperature colour filter ends
-                // up in the saved bitmap. The previous AppConfig.bitmap is replaced, not modified.
-                AppConfig.bitmap = createViewBitmap(mainFrame);
+                // up in the saved bitmap. The previous AppConfig.adjustBitmap is replaced, not
+                // modified.
+                AppConfig.adjustBitmap = createViewBitmap(mainFrame);
                 finish();
                 return;
             case R.id.lll_RGB:
@@ -972,11 +973,17 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         if (valueInRadians != 0.0f) {
             float cosVal = (float) Math.cos((double) valueInRadians);
             float sinVal = (float) Math.sin((double) valueInRadians);
-            // Only the third row and the alpha entries are filled; the rest stays zero
+            // The standard hue rotation about the luminance axis (weights 0.213, 0.715, 0.072).
             float mat[] = new float[25];
-            mat[10] = -0.787f * sinVal + (-1.046093E09f * cosVal + 0.213f);
-            mat[11] = sinVal * 0.715f + (-1.0605717E09f * cosVal + 0.715f);
-            mat[12] = sinVal * 0.072f + (cosVal * 0.928f + 0.072f);
+            mat[0] = 0.213f + cosVal * 0.787f - sinVal * 0.213f;
+            mat[1] = 0.715f - cosVal * 0.715f - sinVal * 0.715f;
+            mat[2] = 0.072f - cosVal * 0.072f + sinVal * 0.928f;
+            mat[5] = 0.213f - cosVal * 0.213f + sinVal * 0.143f;
+            mat[6] = 0.715f + cosVal * 0.285f + sinVal * 0.140f;
+            mat[7] = 0.072f - cosVal * 0.072f - sinVal * 0.283f;
+            mat[10] = 0.213f - cosVal * 0.213f - sinVal * 0.787f;
+            mat[11] = 0.715f - cosVal * 0.715f + sinVal * 0.715f;
+            mat[12] = 0.072f + cosVal * 0.928f + sinVal * 0.072f;
             mat[18] = 1.0f;
             // Index 24 lies past the 20 values ColorMatrix reads, so only mat[18] sets the alpha
             // output.

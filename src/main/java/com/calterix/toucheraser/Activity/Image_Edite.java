@@ -345,7 +345,7 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
 
     private void loadInterstitialAd ()
     {
-        this.interstitialAd = new InterstitialAd(this, AdConfig.interstitialPlacementId);
+        this.interstitialAd = new InterstitialAd(this, AdConfig.interstitialId);
         this.interstitialAd.setAdListener(this);
         // Exceptions from the load request are ignored. The screen then runs without an
         // interstitial, and showAdThenShare goes straight to sharing.
@@ -684,7 +684,7 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
         LinearLayout localLinearLayout = (LinearLayout) findViewById(R.id.layout_AdView);
         // The banner is placed in the layout_AdView container, which the activity layout must
         // provide. BANNER_HEIGHT_50 gives a banner 50 dp tall.
-        this.bannerAd = new AdView(this, AdConfig.bannerPlacementId, AdSize.BANNER_HEIGHT_50);
+        this.bannerAd = new AdView(this, AdConfig.bannerId, AdSize.BANNER_HEIGHT_50);
         localLinearLayout.addView(bannerAd);
         this.bannerAd.loadAd();
     }

@@ -35,7 +35,6 @@ public class MyCreation extends AppCompatActivity implements CreationAdapter.Cal
     public static final int STORAGE_PERMISSION_REQUEST = 45;
 
     public static int selectedPosition;
-    public static ArrayList<String> creationPaths = new ArrayList<>();
     public GridView creationGrid;
     public CreationAdapter creationAdapter;
     public ImageView backButton;
@@ -133,6 +132,7 @@ public class MyCreation extends AppCompatActivity implements CreationAdapter.Cal
         // onItemsChanged.
         creationAdapter = new CreationAdapter(this, AppConfig.creationList);
         creationGrid.setAdapter(this.creationAdapter);
+        creationGrid.setOnItemClickListener(new CreationItemClickListener());
         backButton = findViewById(R.id.Iv_back_creation);
         backButton.setOnClickListener(new BackClickListener(this));
     }
@@ -165,8 +165,8 @@ public class MyCreation extends AppCompatActivity implements CreationAdapter.Cal
 
             ImageView iv = dialog.findViewById(R.id.iv_image);
 
-            // The tapped position indexes creationPaths, so that list must hold an entry at n.
-            iv.setImageURI(Uri.parse(creationPaths.get(selectedPosition)));
+            // The tapped position indexes AppConfig.creationList, the list the grid shows.
+            iv.setImageURI(Uri.parse(AppConfig.creationList.get(selectedPosition)));
             dialog.show();
         }
     }

@@ -20,7 +20,7 @@ import com.facebook.ads.AdView;
 import java.io.File;
 
 /**
- * Shows AppConfig.resultBitmap and shares the file at AppConfig.resultImagePath, so both must be
+ * Shows AppConfig.editedBitmap and shares the file at AppConfig.savedImagePath, so both must be
  * set before this activity starts.
  */
 public class ShareActivity extends AppCompatActivity implements View.OnClickListener {
@@ -43,8 +43,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     private void setupViews() {
         this.backButton = (ImageView) findViewById(R.id.ic_back);
         backButton.setOnClickListener(this);
-        // A null resultBitmap leaves the preview empty.
-        this.finalImage.setImageBitmap(AppConfig.resultBitmap);
+        // A null editedBitmap leaves the preview empty.
+        this.finalImage.setImageBitmap(AppConfig.editedBitmap);
 
         this.homeButton = (ImageView) findViewById(R.id.home);
         homeButton.setOnClickListener(this);
@@ -73,14 +73,14 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        // This intent is built for every click, including back and home. A null resultImagePath
+        // This intent is built for every click, including back and home. A null savedImagePath
         // throws in the File constructor. getUriForFile throws IllegalArgumentException unless the
         // authority matches a declared provider whose roots contain the file.
         Intent share = new Intent(android.content.Intent.ACTION_SEND);
         share.setType("image/*");
         share.putExtra(android.content.Intent.EXTRA_TEXT, AppConfig.shareText + " Created By : " + AppConfig.appLinkPrefix + this.getPackageName());
         share.putExtra(Intent.EXTRA_STREAM,
-                FileProvider.getUriForFile(this, "com.calterix.toucheraser.provider", new File(AppConfig.resultImagePath)));
+                FileProvider.getUriForFile(this, "com.calterix.toucheraser.provider", new File(AppConfig.savedImagePath)));
 
         switch (view.getId()) {
             case R.id.ic_back:
@@ -99,10 +99,10 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
             case R.id.iv_whatsapp:
                 try {
-                    // setPackage limits the chooser to that one app. Any exception from starting
-                    // it is reported with a toast.
+                    // setPackage sends it to that one app; started directly (a chooser would open
+                    // even when the app is missing), a missing app throws and gets the toast.
                     share.setPackage("com.whatsapp");
-                    startActivity(Intent.createChooser(share, "Share Image using"));
+                    startActivity(share);
                 } catch (Exception e) {
                     Toast.makeText(this, "WhatsApp doesn't installed", Toast.LENGTH_LONG).show();
                 }
@@ -111,7 +111,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             case R.id.iv_instagram:
                 try {
                     share.setPackage("com.instagram.android");
-                    startActivity(Intent.createChooser(share, "Share Image using"));
+                    startActivity(share);
                 } catch (Exception e) {
                     Toast.makeText(this, "Instagram doesn't installed", Toast.LENGTH_LONG).show();
                 }
@@ -120,7 +120,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             case R.id.iv_facebook:
                 try {
                     share.setPackage("com.facebook.katana");
-                    startActivity(Intent.createChooser(share, "Share Image using"));
+                    startActivity(share);
                 } catch (Exception e) {
                     Toast.makeText(this, "Facebook doesn't installed", Toast.LENGTH_LONG).show();
                 }
@@ -131,7 +131,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 iShare.setType("image/*");
                 iShare.putExtra(android.content.Intent.EXTRA_TEXT, AppConfig.shareText + " Create By : " + AppConfig.appLinkPrefix + this.getPackageName());
                 iShare.putExtra(Intent.EXTRA_STREAM,
-                        FileProvider.getUriForFile(this, "com.calterix.toucheraser.provider", new File(AppConfig.resultImagePath)));
+                        FileProvider.getUriForFile(this, "com.calterix.toucheraser.provider", new File(AppConfig.savedImagePath)));
                 startActivity(Intent.createChooser(iShare, "Share Image using"));
                 break;
         }

@@ -1,0 +1,223 @@
+package com.calterix.toucheraser.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.SeekBar;
+
+import com.calterix.toucheraser.AppFlow;
+import com.calterix.toucheraser.R;
+import com.calterix.toucheraser.StartActivity;
+import com.sydetro.touchretouch.AppConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Job 13: the adjust screen, opened from the photo editor's adjust tab. */
+@RunWith(RobolectricTestRunner.class)
+public class AdjustActivityTest {
+    private static final int REDDISH = Color.rgb(200, 100, 100);
+    private static final int GREY = Color.rgb(128, 128, 128);
+
+    private Image_Edite editor;
+
+    @Before
+    public void reset() {
+        AppConfig.adjustBitmap = null;
+        AppConfig.temperatureColors.clear();
+        DialogSaveSendActivity.selectedIndex = -1;
+    }
+
+    @Test
+    public void adjustsTheEditorsPhotoAndHandsItBack() {
+        AdjustActivity adjust = openAdjust();
+        Bitmap handedIn = AppConfig.adjustBitmap;
+        assertSame(handedIn, shownBitmap(adjust.originalImage));
+        assertNear(REDDISH, shown(adjust, 0.4f), 3);
+        assertNear(GREY, shown(adjust, 0.875f), 3);
+
+        move(adjust, R.id.lll_Br, adjust.brightBar, 130);
+        int bright = shown(adjust, 0.4f);
+        assertTrue(Color.red(bright) > 235 && Color.green(bright) > 140 && Color.blue(bright) > 140);
+
+        adjust.findViewById(R.id.adjust_Next).performClick();
+        back(adjust);
+        Bitmap photo = shownBitmap((ImageView) editor.findViewById(R.id.main_image));
+        assertSame(AppConfig.adjustBitmap, photo);
+        assertNear(bright, photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2), 3);
+    }
+
+    @Test
+    public void hueTurnsRedWithoutZeroingChannels() {
+        AdjustActivity adjust = openAdjust();
+        move(adjust, R.id.lll_Hue, adjust.hueBar, 225 + 60);
+        int turned = shown(adjust, 0.4f);
+        assertTrue(Color.red(turned) > 100 && Color.green(turned) > 90 && Color.blue(turned) > 20);
+        float[] hsv = new float[3];
+        Color.colorToHSV(turned, hsv);
+        assertTrue("hue " + hsv[0], hsv[0] > 30 && hsv[0] < 70);
+
+        adjust.hueBar.setProgress(225 + 180);
+        int opposite = shown(adjust, 0.4f);
+        adjust.hueBar.setProgress(225);
+        int none = shown(adjust, 0.4f);
+        assertTrue(Color.green(opposite) - Color.green(none) > 30);
+        assertTrue(Color.red(none) - Color.red(opposite) > 100);
+    }
+
+    @Test
+    public void temperatureEndsTintBlueAndOrange() {
+        AdjustActivity adjust = openAdjust();
+        move(adjust, R.id.lll_Temp, adjust.tempBar, 0);
+        int cool = shown(adjust, 0.875f);
+        assertTrue(Color.blue(cool) > Color.green(cool) && Color.green(cool) > Color.red(cool) + 5);
+        assertTrue(Color.blue(cool) >= 125);
+
+        adjust.tempBar.setProgress(100);
+        int warm = shown(adjust, 0.875f);
+        assertTrue(Color.red(warm) >= 125 && Color.green(warm) > Color.blue(warm) + 30);
+    }
+
+    @Test
+    public void rgbBarsScaleTheirChannel() {
+        AdjustActivity adjust = openAdjust();
+        adjust.findViewById(R.id.lll_RGB).performClick();
+        SeekBar[] bars = {adjust.redBar, adjust.greenBar, adjust.blueBar};
+        for (int i = 0; i < 3; i++) {
+            int before = shown(adjust, 0.875f);
+            bars[i].setProgress(128);
+            int after = shown(adjust, 0.875f);
+            for (int c = 0; c < 3; c++) {
+                int expected = c == i ? channel(before, c) * 128 / 255 : channel(before, c);
+                assertEquals("bar " + i + " channel " + c, expected, channel(after, c), 4);
+            }
+        }
+    }
+
+    @Test
+    public void compareShowsTheOriginalOnlyWhileHeld() {
+        AdjustActivity adjust = openAdjust();
+        move(adjust, R.id.lll_Br, adjust.brightBar, 130);
+        int edited = shown(adjust, 0.4f);
+        touch(adjust.compareButton, MotionEvent.ACTION_DOWN);
+        assertEquals(View.VISIBLE, adjust.compareImage.getVisibility());
+        assertNear(REDDISH, shown(adjust, 0.4f), 3);
+        touch(adjust.compareButton, MotionEvent.ACTION_UP);
+        assertEquals(View.GONE, adjust.compareImage.getVisibility());
+        assertNear(edited, shown(adjust, 0.4f), 0);
+    }
+
+    @Test
+    public void backLeavesThePhotoAsItWas() {
+        AdjustActivity adjust = openAdjust();
+        Bitmap handedIn = AppConfig.adjustBitmap;
+        move(adjust, R.id.lll_Br, adjust.brightBar, 130);
+        adjust.findViewById(R.id.adjust_Back).performClick();
+        back(adjust);
+        Bitmap photo = shownBitmap((ImageView) editor.findViewById(R.id.main_image));
+        assertSame(handedIn, photo);
+        assertNear(REDDISH, photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2), 3);
+    }
+
+    /** Start -> picker -> retouch -> done, edit -> photo editor -> adjust tab. */
+    private AdjustActivity openAdjust() {
+        StartActivity start = AppFlow.start();
+        AppFlow.grantStorage();
+        start.findViewById(R.id.btn_gallery).performClick();
+        MainActivity main = AppFlow.next(start, MainActivity.class);
+        main.findViewById(R.id.GalleryBtn).performClick();
+        AppFlow.idle(2000);
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture())));
+        TouchRetouchActivity retouch = AppFlow.next(main, TouchRetouchActivity.class);
+        retouch.findViewById(R.id.btn_done).performClick();
+        DialogSaveSendActivity dialog = AppFlow.next(retouch, DialogSaveSendActivity.class);
+        ListView list = (ListView) dialog.findViewById(R.id.save_list);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        shadowOf(retouch).receiveResult(dialog.getIntent(), shadowOf(dialog).getResultCode(),
+                shadowOf(dialog).getResultIntent());
+        editor = AppFlow.next(retouch, Image_Edite.class);
+        AppFlow.idle(100);
+        editor.findViewById(R.id.ll_Adjust).performClick();
+        AdjustActivity adjust = AppFlow.next(editor, AdjustActivity.class);
+        AppFlow.idle(100);
+        return adjust;
+    }
+
+    /** A square picture: reddish, with a grey band on its right quarter. */
+    private static File picture() {
+        Bitmap bitmap = Bitmap.createBitmap(160, 160, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(REDDISH);
+        canvas.clipRect(120, 0, 160, 160);
+        canvas.drawColor(GREY);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return file;
+    }
+
+    private void back(AdjustActivity adjust) {
+        assertTrue(adjust.isFinishing());
+        shadowOf(editor).receiveResult(adjust.getIntent(), shadowOf(adjust).getResultCode(),
+                shadowOf(adjust).getResultIntent());
+    }
+
+    private static void move(AdjustActivity adjust, int button, SeekBar bar, int progress) {
+        adjust.findViewById(button).performClick();
+        bar.setProgress(progress);
+    }
+
+    private static void touch(View view, int action) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
+    }
+
+    private static Bitmap shownBitmap(ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
+    }
+
+    /** The colour on screen at (fx, middle) of the picture, as the picture area draws it. */
+    private static int shown(AdjustActivity adjust, float fx) {
+        AppFlow.idle(100);
+        Bitmap picture = shownBitmap(adjust.originalImage);
+        float[] point = {fx * picture.getWidth(), 0.5f * picture.getHeight()};
+        adjust.originalImage.getImageMatrix().mapPoints(point);
+        Bitmap screen = Bitmap.createBitmap(adjust.mainFrame.getWidth(), adjust.mainFrame.getHeight(),
+                Bitmap.Config.ARGB_8888);
+        adjust.mainFrame.draw(new Canvas(screen));
+        return screen.getPixel((int) point[0], (int) point[1]);
+    }
+
+    private static int channel(int color, int c) {
+        return (color >> (16 - 8 * c)) & 0xFF;
+    }
+
+    private static void assertNear(int expected, int actual, int tolerance) {
+        for (int c = 0; c < 3; c++) {
+            assertEquals(Integer.toHexString(actual), channel(expected, c), channel(actual, c), tolerance);
+        }
+    }
+}
