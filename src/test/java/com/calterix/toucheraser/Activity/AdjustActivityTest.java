@@ -6,31 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.SeekBar;
 
 import com.calterix.toucheraser.AppFlow;
 import com.calterix.toucheraser.R;
-import com.calterix.toucheraser.StartActivity;
 import com.sydetro.touchretouch.AppConfig;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 /** Job 13: the adjust screen, opened from the photo editor's adjust tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,14 +33,14 @@ public class AdjustActivityTest {
     private Image_Edite editor;
 
     @Before
-    public void reset() {
+    public void reset() throws Exception {
         AppConfig.adjustBitmap = null;
         AppConfig.temperatureColors.clear();
         DialogSaveSendActivity.selectedIndex = -1;
     }
 
     @Test
-    public void adjustsTheEditorsPhotoAndHandsItBack() {
+    public void adjustsTheEditorsPhotoAndHandsItBack() throws Exception {
         AdjustActivity adjust = openAdjust();
         Bitmap handedIn = AppConfig.adjustBitmap;
         assertSame(handedIn, shownBitmap(adjust.originalImage));
@@ -67,7 +59,7 @@ public class AdjustActivityTest {
     }
 
     @Test
-    public void hueTurnsRedWithoutZeroingChannels() {
+    public void hueTurnsRedWithoutZeroingChannels() throws Exception {
         AdjustActivity adjust = openAdjust();
         move(adjust, R.id.lll_Hue, adjust.hueBar, 225 + 60);
         int turned = shown(adjust, 0.4f);
@@ -85,7 +77,7 @@ public class AdjustActivityTest {
     }
 
     @Test
-    public void temperatureEndsTintBlueAndOrange() {
+    public void temperatureEndsTintBlueAndOrange() throws Exception {
         AdjustActivity adjust = openAdjust();
         move(adjust, R.id.lll_Temp, adjust.tempBar, 0);
         int cool = shown(adjust, 0.875f);
@@ -98,7 +90,7 @@ public class AdjustActivityTest {
     }
 
     @Test
-    public void rgbBarsScaleTheirChannel() {
+    public void rgbBarsScaleTheirChannel() throws Exception {
         AdjustActivity adjust = openAdjust();
         adjust.findViewById(R.id.lll_RGB).performClick();
         SeekBar[] bars = {adjust.redBar, adjust.greenBar, adjust.blueBar};
@@ -114,7 +106,7 @@ public class AdjustActivityTest {
     }
 
     @Test
-    public void compareShowsTheOriginalOnlyWhileHeld() {
+    public void compareShowsTheOriginalOnlyWhileHeld() throws Exception {
         AdjustActivity adjust = openAdjust();
         move(adjust, R.id.lll_Br, adjust.brightBar, 130);
         int edited = shown(adjust, 0.4f);
@@ -127,7 +119,7 @@ public class AdjustActivityTest {
     }
 
     @Test
-    public void backLeavesThePhotoAsItWas() {
+    public void backLeavesThePhotoAsItWas() throws Exception {
         AdjustActivity adjust = openAdjust();
         Bitmap handedIn = AppConfig.adjustBitmap;
         move(adjust, R.id.lll_Br, adjust.brightBar, 130);
@@ -139,23 +131,9 @@ public class AdjustActivityTest {
     }
 
     /** Start -> picker -> retouch -> done, edit -> photo editor -> adjust tab. */
-    private AdjustActivity openAdjust() {
-        StartActivity start = AppFlow.start();
-        AppFlow.grantStorage();
-        start.findViewById(R.id.btn_gallery).performClick();
-        MainActivity main = AppFlow.next(start, MainActivity.class);
-        main.findViewById(R.id.GalleryBtn).performClick();
-        AppFlow.idle(2000);
-        Intent chooser = shadowOf(main).getNextStartedActivity();
-        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picture())));
-        TouchRetouchActivity retouch = AppFlow.next(main, TouchRetouchActivity.class);
-        retouch.findViewById(R.id.btn_done).performClick();
-        DialogSaveSendActivity dialog = AppFlow.next(retouch, DialogSaveSendActivity.class);
-        ListView list = (ListView) dialog.findViewById(R.id.save_list);
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        shadowOf(retouch).receiveResult(dialog.getIntent(), shadowOf(dialog).getResultCode(),
-                shadowOf(dialog).getResultIntent());
+    private AdjustActivity openAdjust() throws Exception {
+        TouchRetouchActivity retouch = AppFlow.openRetouch(picture(), R.id.GalleryBtn);
+        AppFlow.choose(retouch, 1);
         editor = AppFlow.next(retouch, Image_Edite.class);
         AppFlow.idle(100);
         editor.findViewById(R.id.ll_Adjust).performClick();
@@ -165,19 +143,13 @@ public class AdjustActivityTest {
     }
 
     /** A square picture: reddish, with a grey band on its right quarter. */
-    private static File picture() {
+    private static Bitmap picture() {
         Bitmap bitmap = Bitmap.createBitmap(160, 160, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(REDDISH);
         canvas.clipRect(120, 0, 160, 160);
         canvas.drawColor(GREY);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        return file;
+        return bitmap;
     }
 
     private void back(AdjustActivity adjust) {

@@ -9,26 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.GridView;
-import android.widget.ListView;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.calterix.toucheraser.AppFlow;
 import com.calterix.toucheraser.R;
-import com.calterix.toucheraser.StartActivity;
 import com.calterix.toucheraser.Subfile.HorizontalListView;
 import com.calterix.toucheraser.TextDemo.CustomTextView;
 import com.facebook.ads.InterstitialAd;
@@ -43,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.HashSet;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,23 +58,8 @@ public class ImageEditeTest {
     private void open() throws Exception {
         Bitmap picture = Bitmap.createBitmap(160, 160, Bitmap.Config.ARGB_8888);
         new Canvas(picture).drawColor(PHOTO);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        StartActivity start = AppFlow.start();
-        AppFlow.grantStorage();
-        start.findViewById(R.id.btn_gallery).performClick();
-        MainActivity main = AppFlow.next(start, MainActivity.class);
-        main.findViewById(R.id.GalleryBtn).performClick();
-        Intent chooser = shadowOf(main).getNextStartedActivity();
-        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        TouchRetouchActivity retouch = AppFlow.next(main, TouchRetouchActivity.class);
-        retouch.findViewById(R.id.btn_done).performClick();
-        DialogSaveSendActivity choice = AppFlow.next(retouch, DialogSaveSendActivity.class);
-        ListView list = choice.findViewById(R.id.save_list);
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        shadowOf(retouch).receiveResult(choice.getIntent(), shadowOf(choice).getResultCode(), null);
+        TouchRetouchActivity retouch = AppFlow.openRetouch(picture, R.id.GalleryBtn);
+        AppFlow.choose(retouch, 1);
         editor = AppFlow.next(retouch, Image_Edite.class);
         AppFlow.idle(0);
         canvas = editor.findViewById(R.id.FLmain);

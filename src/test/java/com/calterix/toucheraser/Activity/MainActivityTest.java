@@ -19,7 +19,6 @@ import android.os.Environment;
 
 import com.calterix.toucheraser.AppFlow;
 import com.calterix.toucheraser.R;
-import com.calterix.toucheraser.StartActivity;
 import com.sydetro.touchretouch.AppConfig;
 import com.sydetro.touchretouch.LoadingDialog;
 
@@ -27,14 +26,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -42,14 +39,6 @@ public class MainActivityTest {
     @Before
     public void reset() {
         AppConfig.pickMode = 0;
-    }
-
-    /** From the app's start: grant storage, tap the gallery button on the start screen. */
-    private MainActivity openPicker() {
-        StartActivity start = AppFlow.start();
-        AppFlow.grantStorage();
-        start.findViewById(R.id.btn_gallery).performClick();
-        return AppFlow.next(start, MainActivity.class);
     }
 
     private static void assertChooser(IntentForResult started) {
@@ -67,16 +56,12 @@ public class MainActivityTest {
         canvas.drawColor(Color.WHITE);
         canvas.clipRect(20, 10, 40, 30);
         canvas.drawColor(Color.RED);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
+        return AppFlow.writePicture(bitmap);
     }
 
     @Test
     public void galleryWithoutAdOpensChooserAndResultOpensEditor() throws Exception {
-        MainActivity main = openPicker();
+        MainActivity main = AppFlow.openPicker();
         // The interstitial requested in onCreate has not filled yet.
         main.findViewById(R.id.GalleryBtn).performClick();
         assertEquals(1, AppConfig.pickMode);
@@ -94,7 +79,7 @@ public class MainActivityTest {
 
     @Test
     public void loadedAdShowsLoadingDialogThenAdThenChooser() {
-        MainActivity main = openPicker();
+        MainActivity main = AppFlow.openPicker();
         AppFlow.idle(600);
         assertTrue(main.interstitialAd.isAdLoaded());
 
@@ -117,7 +102,7 @@ public class MainActivityTest {
 
     @Test
     public void tutorialsOpenEachTutorialAndBackClosesIt() {
-        MainActivity main = openPicker();
+        MainActivity main = AppFlow.openPicker();
         main.findViewById(R.id.tutorialsBtn).performClick();
         assertEquals(4, AppConfig.pickMode);
         TutorialsActivity tutorials = AppFlow.next(main, TutorialsActivity.class);
@@ -138,7 +123,7 @@ public class MainActivityTest {
 
     @Test
     public void pickerResultWithoutStorageShowsSdCardDialog() throws Exception {
-        MainActivity main = openPicker();
+        MainActivity main = AppFlow.openPicker();
         Intent result = new Intent(Intent.ACTION_VIEW).setData(Uri.fromFile(pictureFile()));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
         main.onActivityResult(303, Activity.RESULT_OK, result);
@@ -155,7 +140,7 @@ public class MainActivityTest {
 
     @Test
     public void pickerResultOpensEditorWithPathOrToastsWhenEmpty() throws Exception {
-        MainActivity main = openPicker();
+        MainActivity main = AppFlow.openPicker();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         int toasts = ShadowToast.shownToastCount();
         main.onActivityResult(303, Activity.RESULT_OK, new Intent(Intent.ACTION_VIEW));

@@ -22,7 +22,6 @@ import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import com.calterix.toucheraser.AppFlow;
 import com.calterix.toucheraser.R;
@@ -82,22 +81,8 @@ public class ShareAndCreationsTest {
 
     /** Start -> picker -> a picked picture -> retouch editor -> done -> save -> ShareActivity. */
     private ShareActivity openShareAfterSave() throws Exception {
-        File photo = write(picture(Color.BLUE), new File(app.getCacheDir(), "photo.jpg"));
-        StartActivity start = AppFlow.start();
-        AppFlow.grantStorage();
-        start.findViewById(R.id.btn_gallery).performClick();
-        MainActivity main = AppFlow.next(start, MainActivity.class);
-        main.findViewById(R.id.GalleryBtn).performClick();
-        Intent chooser = shadowOf(main).getNextStartedActivity();
-        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        TouchRetouchActivity retouch = AppFlow.next(main, TouchRetouchActivity.class);
-        retouch.findViewById(R.id.btn_done).performClick();
-        Intent request = shadowOf(retouch).peekNextStartedActivityForResult().intent;
-        DialogSaveSendActivity dialog = AppFlow.next(retouch, DialogSaveSendActivity.class);
-        ListView choices = dialog.findViewById(R.id.save_list);
-        choices.performItemClick(null, 0, 0);
-        assertTrue(dialog.isFinishing());
-        shadowOf(retouch).receiveResult(request, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        TouchRetouchActivity retouch = AppFlow.openRetouch(picture(Color.BLUE), R.id.GalleryBtn);
+        AppFlow.choose(retouch, 0);
         return AppFlow.next(retouch, ShareActivity.class);
     }
 

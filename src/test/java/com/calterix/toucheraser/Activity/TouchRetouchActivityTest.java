@@ -5,14 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.widget.ImageView;
@@ -20,7 +18,6 @@ import android.widget.ListView;
 
 import com.calterix.toucheraser.AppFlow;
 import com.calterix.toucheraser.R;
-import com.calterix.toucheraser.StartActivity;
 import com.sydetro.touchretouch.AppConfig;
 import com.sydetro.touchretouch.RetouchView;
 
@@ -28,10 +25,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class TouchRetouchActivityTest {
@@ -55,18 +50,7 @@ public class TouchRetouchActivityTest {
         Paint red = new Paint();
         red.setColor(Color.RED);
         canvas.drawRect(45, 45, 55, 55, red);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "square.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        StartActivity start = AppFlow.start();
-        AppFlow.grantStorage();
-        start.findViewById(R.id.btn_gallery).performClick();
-        MainActivity main = AppFlow.next(start, MainActivity.class);
-        main.findViewById(galleryButton).performClick();
-        Intent chooser = shadowOf(main).getNextStartedActivity();
-        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        TouchRetouchActivity retouch = AppFlow.next(main, TouchRetouchActivity.class);
+        TouchRetouchActivity retouch = AppFlow.openRetouch(picture, galleryButton);
         AppFlow.idle(0);
         view = retouch.findViewById(R.id.retouch_view);
         return retouch;
