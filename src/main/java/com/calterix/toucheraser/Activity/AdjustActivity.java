@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
-import android.graphics.LightingColorFilter;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -327,8 +326,8 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         redBar = (SeekBar) findViewById(R.id.redbar);
         blueBar = (SeekBar) findViewById(R.id.bluebar);
         greenBar = (SeekBar) findViewById(R.id.greenbar);
-        // The range is 0..512 with 255 as neutral. At 255 on all three bars, applyRgbLighting's
-        // packed multiplier is 0xFFFFFF.
+        // The range is 0..512 with 255 as neutral. applyRgbLighting scales each channel by its
+        // bar / 255.
         redBar.setMax(512);
         // Progress is set before the listener is attached, so initial values do not trigger a
         // render before every bar has been found.
@@ -573,19 +572,16 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         redValue = redBar.getProgress();
         greenValue = greenBar.getProgress();
         blueValue = blueBar.getProgress();
-        // The multiplier is packed as 0xRRGGBB, with red offset by 256. At the default of 255 on
-        // all three bars this gives (255-256)*65536 + 255*256 + 255 = -1. LightingColorFilter
-        // reads only the low three bytes, so -1 acts as 0xFFFFFF and leaves every channel
-        // unchanged.
-        int colorCode = (redValue - 256) * 65536; // Red
-        colorCode += 256 * greenValue; // Green
-        colorCode += blueValue; // Blue
+        // Each channel is scaled by its bar / 255, so the default of 255 on all three bars
+        // leaves every channel unchanged.
+        ColorMatrix rgbMatrix = new ColorMatrix();
+        rgbMatrix.setScale(redValue / 255f, greenValue / 255f, blueValue / 255f, 1f);
+        // The blue offset of 1 raises blue by one step on every pixel.
+        rgbMatrix.getArray()[14] = 1;
         Bitmap targetBitmap = Bitmap.createBitmap(glowBitmap.getWidth(), glowBitmap.getHeight(), glowBitmap.getConfig());
         Canvas targetCanvas = new Canvas(targetBitmap);
         Paint paint0 = new Paint();
-        // The add colour 0x000001 raises blue by one step on every pixel. LightingColorFilter
-        // ignores the alpha byte of both arguments.
-        paint0.setColorFilter(new LightingColorFilter(colorCode, 0x00000001));
+        paint0.setColorFilter(new ColorMatrixColorFilter(rgbMatrix));
         targetCanvas.drawBitmap(glowBitmap, 0, 0, paint0);
 
         rgbBitmap = Bitmap.createBitmap(glowBitmap.getWidth(), glowBitmap.getHeight(), glowBitmap.getConfig());

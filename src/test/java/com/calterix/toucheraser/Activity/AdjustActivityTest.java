@@ -96,11 +96,13 @@ public class AdjustActivityTest {
         SeekBar[] bars = {adjust.redBar, adjust.greenBar, adjust.blueBar};
         for (int i = 0; i < 3; i++) {
             int before = shown(adjust, 0.875f);
-            bars[i].setProgress(128);
-            int after = shown(adjust, 0.875f);
-            for (int c = 0; c < 3; c++) {
-                int expected = c == i ? channel(before, c) * 128 / 255 : channel(before, c);
-                assertEquals("bar " + i + " channel " + c, expected, channel(after, c), 4);
+            for (int progress : new int[] {384, 128}) {
+                bars[i].setProgress(progress);
+                int after = shown(adjust, 0.875f);
+                for (int c = 0; c < 3; c++) {
+                    int expected = c == i ? channel(before, c) * progress / 255 : channel(before, c);
+                    assertEquals("bar " + i + " at " + progress + " channel " + c, expected, channel(after, c), 4);
+                }
             }
         }
     }
