@@ -165,7 +165,7 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
                 {
                     return;
                 }
-                stickerViews.add(stickerViews.size(), stickerViews.remove(currentIndex));
+                stickerViews.add(stickerViews.remove(currentIndex));
             }
         });
         // These match-parent params are the ones addView uses, so the sticker view covers the
@@ -206,7 +206,7 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
                 {
                     return;
                 }
-                stickerViews.add(stickerViews.size(), stickerViews.remove(currentIndex));
+                stickerViews.add(stickerViews.remove(currentIndex));
             }
         });
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
@@ -382,6 +382,8 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
             default:
                 return;
             case 1:
+                // The snapshot already has the effect drawn in, so the filter is cleared.
+                ImageEffects.applyOriginal(mainImage);
                 mainImage.setImageBitmap(AppConfig.adjustBitmap);
                 return;
         }
@@ -925,9 +927,8 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
                     txtEnteredText.setText(tempText);
                     txtEnteredText.setTypeface(currentTypeface);
                     txtEnteredText.setTextColor(textColor);
-                    // The captured text is always centred, whatever alignment was chosen in the
-                    // dialog.
-                    txtEnteredText.setGravity(Gravity.CENTER);
+                    // The captured text takes the alignment chosen in the dialog.
+                    txtEnteredText.setGravity(editText.getGravity());
                     ImageView imageView = new ImageView(Image_Edite.this);
                     // The drawing cache was enabled when the dialog was built. It is turned off
                     // again below, once the capture has been taken.
@@ -972,7 +973,7 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
                         public void onTop(CustomTextView text) {
                             int lastPosition = textViews.indexOf(text);
                             if (lastPosition != textViews.size() - 1) {
-                                textViews.add(textViews.size(),
+                                textViews.add(
                                         (CustomTextView) textViews
                                                 .remove(lastPosition));
                             }
@@ -1303,7 +1304,7 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
                 if (i == -1 + stickerViews.size()) {
                     return;
                 }
-                stickerViews.add(stickerViews.size(), stickerViews.remove(i));
+                stickerViews.add(stickerViews.remove(i));
             }
         });
 

@@ -56,6 +56,18 @@ public class AdjustActivityTest {
         Bitmap photo = shownBitmap((ImageView) editor.findViewById(R.id.main_image));
         assertSame(AppConfig.adjustBitmap, photo);
         assertNear(bright, photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2), 3);
+
+        // An effect is drawn into the snapshot, so the editor shows it once after Next.
+        editor.findViewById(R.id.ef3).performClick();
+        editor.findViewById(R.id.ll_Adjust).performClick();
+        adjust = AppFlow.next(editor, AdjustActivity.class);
+        int inverted = shown(adjust, 0.5f);
+        adjust.findViewById(R.id.adjust_Next).performClick();
+        back(adjust);
+        View image = editor.findViewById(R.id.main_image);
+        Bitmap drawn = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+        image.draw(new Canvas(drawn));
+        assertNear(inverted, drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2), 3);
     }
 
     @Test

@@ -131,6 +131,21 @@ public class ImageEditeTest {
         tap(corner, corner);
         assertEquals(children, canvas.getChildCount());
         assertTrue(editor.stickerViews.isEmpty());
+
+        // Two stickers, the newer dragged aside: touching the older brings it to the top.
+        for (int position : new int[] {0, 1}) {
+            editor.findViewById(R.id.sticker).performClick();
+            grid = ShadowDialog.getLatestDialog().findViewById(R.id.gridview);
+            grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        }
+        AppFlow.idle(0);
+        Object older = editor.stickerViews.get(0);
+        float mid = canvas.getWidth() / 2f;
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, mid, mid, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, mid + 120, mid, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, mid + 120, mid, 0));
+        tap(mid, mid);
+        assertEquals(older, editor.stickerViews.get(1));
     }
 
     @Test
@@ -142,7 +157,10 @@ public class ImageEditeTest {
         dialog.findViewById(R.id.iv_done).performClick();
         assertEquals("text empty", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
-        ((EditText) dialog.findViewById(R.id.edittext)).setText("Hello");
+        ((EditText) dialog.findViewById(R.id.edittext)).setText("Hello\nHi");
+        // Centre, right, then left.
+        dialog.findViewById(R.id.iv_gravity).performClick();
+        dialog.findViewById(R.id.iv_gravity).performClick();
         dialog.findViewById(R.id.iv_fontstyle).performClick();
         GridView fonts = dialog.findViewById(R.id.gvfontlist);
         fonts.performItemClick(null, 3, 3);
@@ -155,13 +173,30 @@ public class ImageEditeTest {
         assertTrue(canvas.getChildAt(canvas.getChildCount() - 1) instanceof CustomTextView);
         AppFlow.idle(0);
         Bitmap drawn = draw(canvas);
-        int count = 0;
+        int count = 0, top = -1, bottom = -1;
+        int[] firstX = new int[drawn.getHeight()];
         for (int y = 0; y < drawn.getHeight(); y++) {
+            firstX[y] = Integer.MAX_VALUE;
             for (int x = 0; x < drawn.getWidth(); x++) {
-                count += drawn.getPixel(x, y) == green ? 1 : 0;
+                if (drawn.getPixel(x, y) == green) {
+                    count++;
+                    firstX[y] = Math.min(firstX[y], x);
+                    top = top < 0 ? y : top;
+                    bottom = y;
+                }
             }
         }
         assertTrue("green pixels: " + count, count > 50);
+        // Left aligned, both lines start where the text starts, above and below its middle.
+        int upper = Integer.MAX_VALUE, lower = Integer.MAX_VALUE;
+        for (int y = top; y <= bottom; y++) {
+            if (y < (top + bottom) / 2) {
+                upper = Math.min(upper, firstX[y]);
+            } else {
+                lower = Math.min(lower, firstX[y]);
+            }
+        }
+        assertEquals(upper, lower, 1);
     }
 
     @Test
