@@ -13,7 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -119,7 +119,7 @@ public class ImageEditeTest {
         assertFalse(dialog.isShowing());
         assertEquals(children + 1, canvas.getChildCount());
         AppFlow.idle(0);
-        int colour = ((GradientDrawable) editor.getDrawable(R.drawable.s5)).getColor().getDefaultColor();
+        int colour = ((BitmapDrawable) editor.getDrawable(R.drawable.s5)).getBitmap().getPixel(50, 50);
         assertEquals(colour, centre(canvas));
         // In edit, the delete handle sits on the sticker's top-left corner.
         float corner = (canvas.getWidth() - 100 * editor.getResources().getDisplayMetrics().density) / 2;

@@ -60,11 +60,12 @@ public class BackActivityTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** The centre pixel of a row's icon once loaded, else null. */
+    /** The centre pixel of a row's icon once loaded (96 px; the placeholder is 48 px), else null. */
     private static Integer iconCentre(ListView list, int row) {
         View view = list.getChildAt(row);
         Drawable icon = view == null ? null : ((ImageView) view.findViewById(R.id.app_icon)).getDrawable();
-        return icon instanceof BitmapDrawable ? ((BitmapDrawable) icon).getBitmap().getPixel(48, 48) : null;
+        Bitmap bitmap = icon instanceof BitmapDrawable ? ((BitmapDrawable) icon).getBitmap() : null;
+        return bitmap != null && bitmap.getWidth() > 48 ? bitmap.getPixel(48, 48) : null;
     }
 
     @Test
