@@ -134,10 +134,11 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         lightnessBitmap = Bitmap.createBitmap(glowedBitmap.getWidth(), glowedBitmap.getHeight(), glowedBitmap.getConfig());
         Canvas canvas4 = new Canvas(lightnessBitmap);
         ColorMatrix colorMatrix2 = new ColorMatrix();
+        // The RGB bars' scale and blue offset, as applyRgbLighting gives them.
+        colorMatrix2.setScale(redBar.getProgress() / 255f, greenBar.getProgress() / 255f, blueBar.getProgress() / 255f, 1f);
+        colorMatrix2.getArray()[14] = 1;
         Paint paint2 = new Paint();
         paint2.setColorFilter(new ColorMatrixColorFilter(colorMatrix2));
-        // Drawing through an identity matrix copies bitmap3 unchanged, so lightnessBitmap holds
-        // the same pixels.
         canvas4.drawBitmap(bitmap3, 0.0f, 0.0f, paint2);
         originalImage.setImageBitmap(lightnessBitmap);
     }
@@ -228,9 +229,9 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * This is the chain behind the vibrance and RGB bars: hue/saturation/vibrance, then
-     * brightness/contrast, then glow, then RGB lighting. Each stage reads the bitmap the previous
-     * stage wrote, so reordering them makes a stage read a null or stale bitmap. Every pass starts
-     * again from workBitmap, so earlier results are never compounded.
+     * brightness/contrast, then glow, then lightness and RGB lighting. Each stage reads the bitmap
+     * the previous stage wrote, so reordering them makes a stage read a null or stale bitmap.
+     * Every pass starts again from workBitmap, so earlier results are never compounded.
      */
     private void applyAllFilters() {
         applyHueSaturation();
@@ -342,10 +343,9 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * This is the chain behind the other sliders: saturation and hue, then brightness and
-     * contrast, then glow, then lightness, each reading the previous stage's bitmap. It does not
-     * apply vibrance or RGB. Both chains replace the displayed bitmap, so the image shows the
-     * chain behind the last slider moved.
+     * This is the chain behind the other sliders: saturation, hue and vibrance, then brightness
+     * and contrast, then glow, then lightness and RGB, each reading the previous stage's bitmap.
+     * Both chains apply every bar, so whichever ran last shows all the edits.
      */
     private void applyPreviewFilters() {
         applySaturation();
@@ -539,8 +539,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * This is the preview variant of applyHueSaturation without the vibrance mix. It writes
-     * satBitmap.
+     * This is the preview variant of applyHueSaturation. It writes satBitmap.
      */
     private void applySaturation() {
         int hueProgress = hueBar.getProgress();
@@ -548,6 +547,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         saturationMatrix = new ColorMatrix();
         saturationMatrix.setSaturation(((float) (satBar.getProgress() + 18)) / 256.0f);
         rotateHue(saturationMatrix, (float) hueProgress);
+        applyLuminanceMix(saturationMatrix, (float) vibranceBar.getProgress());
         Bitmap tempBitmap = Bitmap.createBitmap(workBitmap.getWidth(), workBitmap.getHeight(), workBitmap.getConfig());
         Canvas tempCanvas = new Canvas(tempBitmap);
         Paint tempPaint = new Paint();
@@ -581,14 +581,15 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         Bitmap targetBitmap = Bitmap.createBitmap(glowBitmap.getWidth(), glowBitmap.getHeight(), glowBitmap.getConfig());
         Canvas targetCanvas = new Canvas(targetBitmap);
         Paint paint0 = new Paint();
-        paint0.setColorFilter(new ColorMatrixColorFilter(rgbMatrix));
+        // The lightness offsets in identityMatrix go first and the RGB scale second, in two
+        // passes as applyLightness draws them.
+        paint0.setColorFilter(new ColorMatrixColorFilter(identityMatrix));
         targetCanvas.drawBitmap(glowBitmap, 0, 0, paint0);
 
         rgbBitmap = Bitmap.createBitmap(glowBitmap.getWidth(), glowBitmap.getHeight(), glowBitmap.getConfig());
         Canvas finalCanvas = new Canvas(rgbBitmap);
-        ColorMatrix noFilterColorMatrix = new ColorMatrix();
         Paint finalPaint = new Paint();
-        finalPaint.setColorFilter(new ColorMatrixColorFilter(noFilterColorMatrix));
+        finalPaint.setColorFilter(new ColorMatrixColorFilter(rgbMatrix));
         finalCanvas.drawBitmap(targetBitmap, 0.0f, 0.0f, finalPaint);
         originalImage.setImageBitmap(rgbBitmap);
     }
@@ -853,8 +854,8 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
     /**
      * Post-multiplies result by a luminance mix driven by the vibrance bar (0..10, default 1).
      * With mix 1, invMix is 0, so every luminance term vanishes, the diagonal is 1, and result is
-     * unchanged. With mix 2, invMix is -1 and alteredMix is -0.02, so lumR becomes 0.2999 * -0.02
-     * * -1 ≈ 0.006 and the red diagonal becomes about 1.994.
+     * unchanged. Mix 0 gives grey at each pixel's luminance, and above 1 colours move away from
+     * it; each row sums to 1, so greys stay as they are.
      */
     public void applyLuminanceMix(ColorMatrix result, float mix) {
         float lumR = 0.2999f;
@@ -862,19 +863,17 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         float lumB = 0.1140f;
 
         float invMix = 1.0f - mix;
-        // This simplifies to -mix/100, for example -0.01 at mix 1.
-        float alteredMix = 1.0f - (mix / 100.0f + 1.0f);
 
-        lumR = lumR * alteredMix * invMix;
-        lumG = lumG * alteredMix * invMix;
-        lumB = lumB * alteredMix * invMix;
+        lumR = lumR * invMix;
+        lumG = lumG * invMix;
+        lumB = lumB * invMix;
 
         // The fifth row has no effect, because ColorMatrix keeps only the first 20 values of the
         // array it is given.
         float[] luminanceMix = {
-                (invMix * lumR + mix), lumR, lumR, 0, 0,
-                lumG, (lumG + mix), lumG, 0, 0,
-                lumB, lumB, (lumB + mix), 0, 0,
+                (lumR + mix), lumG, lumB, 0, 0,
+                lumR, (lumG + mix), lumB, 0, 0,
+                lumR, lumG, (lumB + mix), 0, 0,
                 0, 0, 0, 1, 0,
                 0, 0, 0, 0, 1};
 
@@ -909,6 +908,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
                     owner.compareImage.setVisibility(View.GONE);
                     return true;
                 case MotionEvent.ACTION_CANCEL:
+                    owner.compareImage.setVisibility(View.GONE);
                     return false;
                 default:
                     return false;

@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Display;
 import android.view.Gravity;
@@ -440,12 +439,14 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
             // Edit state is cleared first so no sticker or text item is in edit mode while the
             // canvas is drawn into the saved image.
             AppConfig.editedBitmap = viewToBitmap(canvasLayout);
-            // The file is written before the ad or share screen appears. A failed write is only
-            // logged, so sharing goes ahead either way.
+            // The file is written before the ad or share screen appears. A failed write clears
+            // savedImagePath, and then nothing is shared.
             saveBitmap(AppConfig.editedBitmap);
             // The share screen is reached in one of two ways. It opens directly when no
             // interstitial is loaded, or from onInterstitialDismissed once the ad closes.
-            showAdThenShare();
+            if (AppConfig.savedImagePath != null) {
+                showAdThenShare();
+            }
             break;
 
 
@@ -1337,8 +1338,8 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
         localFile = new File(localfile1, new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg");
         localFile.renameTo(localFile);
         String str = "file://" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + AppConfig.folderName + "/" + localFile.getName();
-        // AppConfig.savedImagePath is assigned before the write, so it names the file even when
-        // writing it fails.
+        // AppConfig.savedImagePath is assigned before the write; the catch clears it again when
+        // writing fails.
         AppConfig.savedImagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + AppConfig.folderName + "/" + localFile.getName();
         try {
             FileOutputStream localFileOutputStream = new FileOutputStream(localFile);
@@ -1347,16 +1348,14 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
             localFileOutputStream.flush();
             localFileOutputStream.close();
 
-            // The authority string must match the provider declared for this app.
-            // FileProvider.getUriForFile throws IllegalArgumentException for a file outside the
-            // provider's configured paths, and the catch below only logs it.
+            // The media scanner reads the file itself, so it is given the file:// URI in str.
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
-                    FileProvider.getUriForFile(this,
-                            "com.calterix.toucheraser.provider",
-                            new File(AppConfig.savedImagePath))));
+                    Uri.parse(str)));
 
         } catch (Exception localException) {
             localException.printStackTrace();
+            AppConfig.savedImagePath = null;
+            Toast.makeText(this, R.string.retouch_save_error, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -42,6 +42,9 @@ public class MainActivity extends AppCompatActivity
     public LinearLayout tutorialsButton;
     public ImagePicker pickerHelper;
     public boolean busy = false;
+    /** The loading dialog and the delayed ad of showInterstitialOrPick, dropped in onDestroy. */
+    public LoadingDialog adLoadingDialog;
+    public Handler adHandler = new Handler();
 
     public static InterstitialAd getInterstitialAd(MainActivity activity) {
         return activity.interstitialAd;
@@ -199,6 +202,13 @@ public class MainActivity extends AppCompatActivity
         if (bannerAd != null) {
             bannerAd.destroy();
         }
+        adHandler.removeCallbacksAndMessages(null);
+        if (adLoadingDialog != null) {
+            adLoadingDialog.dismiss();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         System.gc();
         super.onDestroy();
     }
@@ -334,12 +344,13 @@ public class MainActivity extends AppCompatActivity
         // Show the ad if it's ready
         if (interstitialAd.isAdLoaded()) {
             final LoadingDialog progress3 = new LoadingDialog(this, R.style.Custom);
+            adLoadingDialog = progress3;
             progress3.setCancelable(false);
             progress3.show();
 
-            // new Handler() binds to the current thread's looper; since this runs from a click,
-            // the runnable runs on the UI thread.
-            new Handler().postDelayed(new Runnable() {
+            // adHandler was made with the activity on the UI thread, so the runnable runs there;
+            // onDestroy removes it if the screen goes first.
+            adHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     progress3.dismiss();

@@ -56,7 +56,7 @@ public class MyCreation extends AppCompatActivity implements CreationAdapter.Cal
 
     /**
      * Below API 23 the permission comes with the install. Otherwise, if READ_EXTERNAL_STORAGE is
-     * missing, it is requested under code 45 and nothing is loaded in this pass.
+     * missing, it is requested under code 45 and onRequestPermissionsResult loads the grid.
      */
     private void checkPermissionAndLoad() {
         // Android grants permissions at install time below 6.0
@@ -70,6 +70,22 @@ public class MyCreation extends AppCompatActivity implements CreationAdapter.Cal
             else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, STORAGE_PERMISSION_REQUEST);
             }
+        }
+    }
+
+    /**
+     * Once READ_EXTERNAL_STORAGE is granted, the grid is filled the way onCreate fills it.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == STORAGE_PERMISSION_REQUEST && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            loadCreations();
+            Collections.sort(AppConfig.creationList);
+            Collections.reverse(AppConfig.creationList);
+            creationAdapter.notifyDataSetChanged();
+            onItemsChanged();
         }
     }
 

@@ -33,6 +33,7 @@ import org.json.JSONObject;
 public class SplashActivity extends AppCompatActivity {
 
     public String status = null;
+    public Handler handler;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -48,7 +49,7 @@ public class SplashActivity extends AppCompatActivity {
             fetchAdConfig();
         }
 
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -61,6 +62,15 @@ public class SplashActivity extends AppCompatActivity {
             }
 
         }, 3000);
+    }
+
+    /**
+     * Leaving the splash screen before the delay ends cancels the start screen.
+     */
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

@@ -120,6 +120,46 @@ public class AdjustActivityTest {
     }
 
     @Test
+    public void eachBarKeepsTheOtherBarsEdits() throws Exception {
+        AdjustActivity adjust = openAdjust();
+        move(adjust, R.id.lll_Lightness, adjust.lightBar, 260);
+        int light = shown(adjust, 0.875f);
+        assertTrue(Color.green(light) > 170);
+
+        move(adjust, R.id.lll_RGB, adjust.redBar, 128);
+        int halfRed = shown(adjust, 0.875f);
+        assertEquals(Color.green(light), Color.green(halfRed), 4);
+        assertEquals(Color.red(light) * 128 / 255, Color.red(halfRed), 4);
+
+        move(adjust, R.id.lll_Br, adjust.brightBar, 75);
+        int brighter = shown(adjust, 0.875f);
+        assertTrue(Color.green(brighter) > Color.green(light) + 5);
+        assertEquals(Color.green(brighter) * 128 / 255, Color.red(brighter), 4);
+    }
+
+    @Test
+    public void vibranceChangesColourNotBrightness() throws Exception {
+        AdjustActivity adjust = openAdjust();
+        move(adjust, R.id.lll_Vibrance, adjust.vibranceBar, 0);
+        int grey = shown(adjust, 0.4f);
+        assertTrue(Color.red(grey) > 100);
+        assertEquals(Color.red(grey), Color.green(grey), 4);
+        assertEquals(Color.red(grey), Color.blue(grey), 4);
+        // Another bar keeps the vibrance.
+        move(adjust, R.id.lll_Br, adjust.brightBar, 75);
+        int brighter = shown(adjust, 0.4f);
+        assertTrue(Color.red(brighter) > Color.red(grey) + 5);
+        assertEquals(Color.red(brighter), Color.green(brighter), 4);
+
+        move(adjust, R.id.lll_Vibrance, adjust.vibranceBar, 3);
+        int vivid = shown(adjust, 0.4f);
+        assertTrue(Color.red(vivid) - Color.green(vivid) > 150);
+        int band = shown(adjust, 0.875f);
+        assertEquals(Color.green(band), Color.red(band), 4);
+        assertEquals(128 + 10, Color.green(band), 6);
+    }
+
+    @Test
     public void compareShowsTheOriginalOnlyWhileHeld() throws Exception {
         AdjustActivity adjust = openAdjust();
         move(adjust, R.id.lll_Br, adjust.brightBar, 130);

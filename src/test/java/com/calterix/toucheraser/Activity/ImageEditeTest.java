@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -215,7 +217,25 @@ public class ImageEditeTest {
         assertEquals(255 - 200, Color.red(pixel), 4);
         assertEquals(255 - 80, Color.green(pixel), 4);
         assertEquals(255 - 40, Color.blue(pixel), 4);
+        // The media scanner is handed the saved file itself.
+        Intent scan = null;
+        for (Intent sent : shadowOf(editor.getApplication()).getBroadcastIntents()) {
+            scan = Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(sent.getAction()) ? sent : scan;
+        }
+        assertEquals(Uri.fromFile(files[0]), scan.getData());
         AppFlow.next(editor, ShareActivity.class);
+    }
+
+    @Test
+    public void saveThatCannotWriteToastsAndOpensNoShare() throws Exception {
+        open();
+        // A plain file where the creations folder belongs: the JPEG cannot be written.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), AppConfig.folderName).createNewFile());
+        editor.findViewById(R.id.save).performClick();
+        assertEquals(editor.getString(R.string.retouch_save_error), ShadowToast.getTextOfLatestToast());
+        assertNull(AppConfig.savedImagePath);
+        AppFlow.idle(1000);
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
     @Test

@@ -101,6 +101,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void turningTheScreenDuringTheAdWaitDropsTheDialogAndTheAd() {
+        MainActivity main = AppFlow.openPicker();
+        AppFlow.idle(600);
+        main.findViewById(R.id.GalleryBtn).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+
+        main.recreate();
+        AppFlow.idle(0);
+        assertFalse(loading.isShowing());
+        AppFlow.idle(1000);
+        assertNull("the old screen opened the chooser", shadowOf(main).peekNextStartedActivity());
+    }
+
+    @Test
     public void tutorialsOpenEachTutorialAndBackClosesIt() {
         MainActivity main = AppFlow.openPicker();
         main.findViewById(R.id.tutorialsBtn).performClick();

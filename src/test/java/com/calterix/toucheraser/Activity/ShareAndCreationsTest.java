@@ -198,6 +198,29 @@ public class ShareAndCreationsTest {
     }
 
     @Test
+    public void myCreationsAsksForStorageAndListsOnceGranted() throws Exception {
+        File saved = write(picture(Color.GREEN), new File(folder, "20240101_100000.jpeg"));
+        StartActivity start = AppFlow.start();
+        start.findViewById(R.id.btn_mycreation).performClick();
+        MyCreation creations = AppFlow.next(start, MyCreation.class);
+        GridView grid = creations.findViewById(R.id.lv_my_creation);
+        assertEquals(View.GONE, grid.getVisibility());
+        assertEquals(MyCreation.STORAGE_PERMISSION_REQUEST, shadowOf(creations).getLastRequestedPermission().requestCode);
+
+        // The user grants it in the system prompt.
+        Intent prompt = shadowOf(creations).getNextStartedActivity();
+        AppFlow.grantStorage();
+        shadowOf(creations).receiveResult(prompt, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", prompt.getStringArrayExtra(
+                        "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"))
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {0}));
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(View.GONE, creations.findViewById(R.id.novideoimg).getVisibility());
+        assertEquals(1, grid.getAdapter().getCount());
+        assertEquals(saved.getAbsolutePath(), grid.getAdapter().getItem(0));
+    }
+
+    @Test
     public void deleteRemovesFileAndEntryThenEmptyStateAfterLast() throws Exception {
         File older = write(picture(Color.GREEN), new File(folder, "20240101_100000.jpeg"));
         File newer = write(picture(Color.BLUE), new File(folder, "20240201_100000.jpeg"));
