@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.toolbox.ImageLoader;
 import com.calterix.toucheraser.R;
 import com.calterix.toucheraser.SFT.MyApplication;
 

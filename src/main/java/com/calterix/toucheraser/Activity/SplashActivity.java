@@ -10,11 +10,12 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.sydetro.touchretouch.AdConfig;
 import com.sydetro.touchretouch.AdSdkInitializer;
-import com.sydetro.touchretouch.JsonPostRequest;
-import com.sydetro.touchretouch.RequestError;
-import com.sydetro.touchretouch.Response;
 import com.calterix.toucheraser.R;
 import com.calterix.toucheraser.SFT.MyApplication;
 import com.calterix.toucheraser.StartActivity;
@@ -111,8 +112,7 @@ public class SplashActivity extends AppCompatActivity {
 
         String url = "https://www.adserver.example/appmanager/api/adddetail";
         try {
-            // request method 1 = POST
-            JsonPostRequest stringRequest = new JsonPostRequest(1, url,
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                     new Response.Listener<String>() {
 
                         @Override
@@ -123,7 +123,7 @@ public class SplashActivity extends AppCompatActivity {
                     },
                     new Response.ErrorListener() {
                         @Override
-                        public void onErrorResponse(RequestError error) {
+                        public void onErrorResponse(VolleyError error) {
                                 // Errors are dropped, so AdConfig keeps its current ids.
                                 String msg = "==>" + error.getMessage();
                         }

@@ -2,11 +2,11 @@ package com.calterix.toucheraser.SFT;
 
 import android.app.Application;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 import com.sydetro.touchretouch.ImageCache;
-import com.sydetro.touchretouch.ImageLoader;
-import com.sydetro.touchretouch.Request;
-import com.sydetro.touchretouch.RequestQueue;
-import com.sydetro.touchretouch.RequestQueueFactory;
 import com.facebook.ads.AudienceNetworkAds;
 
 /**
@@ -37,7 +37,7 @@ public class MyApplication extends Application {
 
     public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = RequestQueueFactory.newRequestQueue(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
 
         return requestQueue;

@@ -16,14 +16,15 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.sydetro.touchretouch.AdConfig;
 import com.sydetro.touchretouch.AdSdkInitializer;
 import com.sydetro.touchretouch.AppListAdapter;
 import com.sydetro.touchretouch.AppListItem;
 import com.sydetro.touchretouch.AppUtils;
-import com.sydetro.touchretouch.JsonPostRequest;
-import com.sydetro.touchretouch.RequestError;
-import com.sydetro.touchretouch.Response;
 import com.calterix.toucheraser.R;
 import com.calterix.toucheraser.SFT.ConnectivityReceiver;
 import com.calterix.toucheraser.SFT.MyApplication;
@@ -147,7 +148,7 @@ public class BackActivity extends Activity implements View.OnClickListener {
 
     private void fetchAppList() {
         try {
-            JsonPostRequest strReq = new JsonPostRequest(1, // POST
+            StringRequest strReq = new StringRequest(Request.Method.POST,
                     baseUrl + "Api/applistdata",
                     new Response.Listener<String>() {
                         @Override
@@ -157,7 +158,7 @@ public class BackActivity extends Activity implements View.OnClickListener {
                         }
                     }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(RequestError error) {
+                public void onErrorResponse(VolleyError error) {
                     String m = "==>" + error.getMessage();
                 }
             }) {
