@@ -12,7 +12,10 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,9 +27,6 @@ import android.widget.Toast;
 
 import com.sydetro.touchretouch.AdConfig;
 import com.sydetro.touchretouch.EditorHelper;
-import com.sydetro.touchretouch.MessageDialog;
-import com.sydetro.touchretouch.NonNullArg;
-import com.sydetro.touchretouch.PermissionCompat;
 import com.sydetro.touchretouch.ServiceHelper;
 import com.calterix.toucheraser.Activity.MainActivity;
 import com.calterix.toucheraser.Activity.MyCreation;
@@ -135,8 +135,8 @@ public class StartActivity
      */
     private boolean requestStoragePermissions() {
         // we need to request permissions starting from 6.0
-        int hasWriteStoragePermission = PermissionCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int hasReadStoragePermission = PermissionCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int hasWriteStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int hasReadStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
 
         List<String> permissions = new ArrayList<>();
         if (hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED) {
@@ -157,7 +157,7 @@ public class StartActivity
 
     @Override
     @TargetApi(23)
-    public void onRequestPermissionsResult(int requestCode, @NonNullArg final String[] permissions, @NonNullArg final int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull final String[] permissions, @NonNull final int[] grantResults) {
         switch (requestCode) {
             case 1000: {
 
@@ -275,7 +275,7 @@ public class StartActivity
     }
 
     private void showPermissionDialog(String message, DialogInterface.OnClickListener listener) {
-        new MessageDialog.Builder(this)
+        new AlertDialog.Builder(this)
                 .setMessage(message)
                 .setPositiveButton("OK", listener)
                 .setNegativeButton("Cancel", listener)

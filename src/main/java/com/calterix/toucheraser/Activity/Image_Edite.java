@@ -2,6 +2,7 @@ package com.calterix.toucheraser.Activity;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -44,7 +45,6 @@ import com.sydetro.touchretouch.DeselectCallback;
 import com.sydetro.touchretouch.FontListAdapter;
 import com.sydetro.touchretouch.EffectListAdapter;
 import com.sydetro.touchretouch.StickerGridAdapter;
-import com.sydetro.touchretouch.AdLoadingDialog;
 import com.sydetro.touchretouch.AdConfig;
 import com.sydetro.touchretouch.OverlayItem;
 import com.sydetro.touchretouch.ImageEffects;
@@ -1029,7 +1029,7 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
         // share screen then opens only from onInterstitialDismissed.
         if (interstitialAd.isAdLoaded())
         {
-            final AlertDialog alert = new AdLoadingDialog(Image_Edite.this,R.style.Custom);
+            final AlertDialog alert = new ProgressDialog(Image_Edite.this,R.style.Custom);
             alert.setCancelable(false);
             alert.show();
             new Handler().postDelayed(new Runnable()

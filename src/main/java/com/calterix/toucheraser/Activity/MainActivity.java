@@ -2,12 +2,14 @@ package com.calterix.toucheraser.Activity;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -15,8 +17,6 @@ import android.widget.Toast;
 import com.sydetro.touchretouch.AdConfig;
 import com.sydetro.touchretouch.AppConfig;
 import com.sydetro.touchretouch.ImagePicker;
-import com.sydetro.touchretouch.LoadingDialog;
-import com.sydetro.touchretouch.Logger;
 import com.sydetro.touchretouch.PickerCallback;
 import com.calterix.toucheraser.R;
 import com.facebook.ads.Ad;
@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity
     public ImagePicker pickerHelper;
     public boolean busy = false;
     /** The loading dialog and the delayed ad of showInterstitialOrPick, dropped in onDestroy. */
-    public LoadingDialog adLoadingDialog;
+    public ProgressDialog adLoadingDialog;
     public Handler adHandler = new Handler();
 
     public static InterstitialAd getInterstitialAd(MainActivity activity) {
@@ -277,11 +277,11 @@ public class MainActivity extends AppCompatActivity
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
-         Logger.debug(TouchRetouchActivity.TAG, "OnactivityResult firstPage");
+         Log.d(TouchRetouchActivity.TAG, "OnactivityResult firstPage");
         if(resultCode == -1) {
             switch(requestCode) {
                 case 301: {
-                    Logger.debug(TouchRetouchActivity.TAG, "PICK_IMAGE_REQUEST");
+                    Log.d(TouchRetouchActivity.TAG, "PICK_IMAGE_REQUEST");
                     if(resultCode == -1) {
                         // The chosen content URI is passed on unchanged as the editor intent's
                         // data.
@@ -295,7 +295,7 @@ public class MainActivity extends AppCompatActivity
                 }
                 case 302: {
                     if(resultCode == 0) {
-                        Logger.debug(TouchRetouchActivity.TAG, "resultCode canceled");
+                        Log.d(TouchRetouchActivity.TAG, "resultCode canceled");
                         resetBusy();
                     }
 
@@ -343,7 +343,7 @@ public class MainActivity extends AppCompatActivity
     public void showInterstitialOrPick() {
         // Show the ad if it's ready
         if (interstitialAd.isAdLoaded()) {
-            final LoadingDialog progress3 = new LoadingDialog(this, R.style.Custom);
+            final ProgressDialog progress3 = new ProgressDialog(this, R.style.Custom);
             adLoadingDialog = progress3;
             progress3.setCancelable(false);
             progress3.show();

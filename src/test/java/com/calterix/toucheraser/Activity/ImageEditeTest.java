@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -28,7 +29,6 @@ import com.calterix.toucheraser.R;
 import com.calterix.toucheraser.Subfile.HorizontalListView;
 import com.calterix.toucheraser.TextDemo.CustomTextView;
 import com.facebook.ads.InterstitialAd;
-import com.sydetro.touchretouch.AdLoadingDialog;
 import com.sydetro.touchretouch.AppConfig;
 
 import org.junit.Before;
@@ -243,7 +243,7 @@ public class ImageEditeTest {
         open();
         AppFlow.idle(InterstitialAd.LOAD_DELAY_MS);
         editor.findViewById(R.id.save).performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof AdLoadingDialog);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         assertNull(shadowOf(editor).getNextStartedActivity());
         AppFlow.idle(1000);
         AppFlow.next(editor, ShareActivity.class);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,7 +21,6 @@ import android.os.Environment;
 import com.calterix.toucheraser.AppFlow;
 import com.calterix.toucheraser.R;
 import com.sydetro.touchretouch.AppConfig;
-import com.sydetro.touchretouch.LoadingDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,7 +86,7 @@ public class MainActivityTest {
         main.findViewById(R.id.GalleryBtn2).performClick();
         assertEquals(3, AppConfig.pickMode);
         Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(loading instanceof LoadingDialog);
+        assertTrue(loading instanceof ProgressDialog);
         assertTrue(loading.isShowing());
         assertNull(shadowOf(main).peekNextStartedActivity());
 
