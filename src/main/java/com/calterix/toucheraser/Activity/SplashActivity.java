@@ -15,7 +15,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.sydetro.touchretouch.AdConfig;
-import com.sydetro.touchretouch.AdSdkInitializer;
+import com.sydetro.touchretouch.AppPreferences;
 import com.calterix.toucheraser.R;
 import com.calterix.toucheraser.SFT.MyApplication;
 import com.calterix.toucheraser.StartActivity;
@@ -40,7 +40,7 @@ public class SplashActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        AdSdkInitializer.initialize(this);
+        AppPreferences.initialize(this);
         AudienceNetworkAds.initialize(this);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);

@@ -21,9 +21,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.sydetro.touchretouch.AdConfig;
-import com.sydetro.touchretouch.AdSdkInitializer;
 import com.sydetro.touchretouch.AppListAdapter;
 import com.sydetro.touchretouch.AppListItem;
+import com.sydetro.touchretouch.AppPreferences;
 import com.sydetro.touchretouch.AppUtils;
 import com.calterix.toucheraser.R;
 import com.calterix.toucheraser.SFT.ConnectivityReceiver;
@@ -84,7 +84,7 @@ public class BackActivity extends Activity implements View.OnClickListener {
         // The rate prompt appears 2000 ms after opening unless "rateuscheck" is stored true. Only
         // the prompt's rate button stores it, so closing the prompt brings it back on the next
         // visit.
-        if (!AdSdkInitializer.getInstance().getBoolean("rateuscheck", false)) {
+        if (!AppPreferences.getInstance().getBoolean("rateuscheck", false)) {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -311,7 +311,7 @@ public class BackActivity extends Activity implements View.OnClickListener {
             public void onClick(View v) {
                 // Stored before opening the store, so the prompt stops appearing even if the user
                 // backs out of the store.
-                AdSdkInitializer.getInstance().putBoolean("rateuscheck", true);
+                AppPreferences.getInstance().putBoolean("rateuscheck", true);
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
                 } catch (ActivityNotFoundException anfe) {

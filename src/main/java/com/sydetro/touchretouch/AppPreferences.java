@@ -6,20 +6,20 @@ import android.content.SharedPreferences;
 /**
  * Set up once from the splash; holds the app's stored flags.
  */
-public final class AdSdkInitializer {
-    private static AdSdkInitializer instance;
+public final class AppPreferences {
+    private static AppPreferences instance;
 
     private final SharedPreferences preferences;
 
-    private AdSdkInitializer(Context context) {
+    private AppPreferences(Context context) {
         preferences = context.getSharedPreferences("app_flags", Context.MODE_PRIVATE);
     }
 
     public static void initialize(Context context) {
-        instance = new AdSdkInitializer(context.getApplicationContext());
+        instance = new AppPreferences(context.getApplicationContext());
     }
 
-    public static AdSdkInitializer getInstance() {
+    public static AppPreferences getInstance() {
         return instance;
     }
 
