@@ -1,6 +1,6 @@
 /*
  * Stand-in for the GifView library (com.cunoraz.gifview), not served by any registry the build
- * reaches. A plain view that draws a solid placeholder; d() starts it.
+ * reaches. A plain view that draws a solid placeholder; play() starts it.
  */
 package com.cunoraz.gifview.library;
 
@@ -20,7 +20,7 @@ public class GifView extends View {
     }
 
     /** Starts playing. */
-    public void d() {
+    public void play() {
         invalidate();
     }
 

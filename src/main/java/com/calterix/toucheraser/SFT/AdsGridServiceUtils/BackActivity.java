@@ -297,9 +297,9 @@ public class BackActivity extends Activity implements View.OnClickListener {
         TextView tv_rate = (TextView) dialog.findViewById(R.id.tvRate);
         ImageView close = (ImageView) dialog.findViewById(R.id.rateClose);
 
-        GifView gifView2 = (GifView) dialog.findViewById(R.id.rategif);
-        gifView2.d();
-        gifView2.animate();
+        GifView gifView = (GifView) dialog.findViewById(R.id.rategif);
+        gifView.play();
+        gifView.animate();
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
