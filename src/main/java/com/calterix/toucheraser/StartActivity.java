@@ -19,6 +19,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -88,7 +89,7 @@ public class StartActivity
             @Override
             public void onClick(View v) {
                 // Android grants permissions at install time below 6.0
-                if (Build.VERSION.SDK_INT < 23)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
                     openMainActivity(StartActivity.this);
                 else {
                     // we need to request permissions starting from 6.0, see requestStoragePermissions
@@ -156,7 +157,7 @@ public class StartActivity
     }
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, @NonNull final String[] permissions, @NonNull final int[] grantResults) {
         switch (requestCode) {
             case 1000: {
@@ -402,7 +403,7 @@ public class StartActivity
     @Override
     public void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_start);
         this.hostActivity = this;
         // hostActivity is assigned first because EditorHelper is built from it.

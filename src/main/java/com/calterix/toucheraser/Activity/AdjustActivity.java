@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
@@ -681,8 +682,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_adjust);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         loadBannerAd();
         // workBitmap, originalBitmap and AppConfig.adjustBitmap are the same object. Every stage
         // draws into new bitmaps, so this source stays unmodified for the compare view.
@@ -963,7 +963,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
     public void rotateHue(ColorMatrix colorMatrix, float value) {
         // The hue bar gives offsets of -225..225, and the clamp to ±180 makes the outer 45 steps
         // at each end all act as ±180. An offset of 90 becomes π/2.
-        float valueInRadians = clampValue(value, 180.0f) / 180.0f * 3.1415927f;
+        float valueInRadians = clampValue(value, 180.0f) / 180.0f * (float) Math.PI;
         // At zero, which includes the default hue position 225, the matrix passed in is left
         // untouched.
         if (valueInRadians != 0.0f) {

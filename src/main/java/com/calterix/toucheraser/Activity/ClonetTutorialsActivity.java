@@ -3,6 +3,7 @@ package com.calterix.toucheraser.Activity;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.calterix.toucheraser.R;
@@ -35,7 +36,7 @@ public class ClonetTutorialsActivity extends AppCompatActivity implements View.O
         super.onCreate(savedInstanceState);
         // The layout must be set before bindViews, which looks up the back view in it.
         setContentView(R.layout.activity_clonet_tutorials);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         bindViews();
     }
 

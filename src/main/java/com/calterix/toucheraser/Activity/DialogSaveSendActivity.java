@@ -3,6 +3,7 @@ package com.calterix.toucheraser.Activity;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -26,7 +27,7 @@ public class DialogSaveSendActivity extends Activity implements AdapterView.OnIt
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dialog_save_send);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ListView listView = (ListView) findViewById(R.id.save_list);
         listView.setOnItemClickListener(this);
         listView.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_1, this.getIntent().getStringArrayListExtra("save_items")));
@@ -40,7 +41,7 @@ public class DialogSaveSendActivity extends Activity implements AdapterView.OnIt
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int n, long l) {
-        this.setResult(-1);
+        this.setResult(RESULT_OK);
         selectedIndex = n;
         this.finish();
     }

@@ -169,7 +169,7 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
         });
         // These match-parent params are the ones addView uses, so the sticker view covers the
         // whole canvas.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
         stickerView.setLayoutParams(new FrameLayout.LayoutParams(200, 200,Gravity.CENTER ));
         canvasLayout.addView(stickerView, params);
         stickerViews.add(stickerView);
@@ -208,7 +208,7 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
                 stickerViews.add(stickerViews.remove(currentIndex));
             }
         });
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
         stickerView.setLayoutParams(new FrameLayout.LayoutParams(200, 200,Gravity.CENTER ));
         canvasLayout.addView(stickerView, params);
         stickerViews.add(stickerView);
@@ -797,7 +797,7 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
                 // every call, not only for new views.
                 view.setBackgroundColor(list.get(position));
                 view.setText("");
-                view.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
+                view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 AbsListView.LayoutParams localLayoutParams = (AbsListView.LayoutParams)view.getLayoutParams();
                 // The swatch size is colorSwatchSize (80) in raw pixels, not scaled by screen
                 // density.
@@ -948,7 +948,7 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
 
                     final CustomTextView textView = new CustomTextView(Image_Edite.this);
                     textView.setBitmap(textBitmap);
-                    canvasLayout.addView(textView, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+                    canvasLayout.addView(textView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
                     textViews.add(textView);
                     textView.setInEdit(true);
                     // selectText clears edit mode on the previously selected text before marking
@@ -1310,7 +1310,7 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
         });
 
         // Added last, so the new sticker is drawn above earlier stickers and text on the canvas.
-        canvasLayout.addView(stickerView, new RelativeLayout.LayoutParams(-1, -1));
+        canvasLayout.addView(stickerView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         stickerViews.add(stickerView);
         selectSticker(stickerView);
     }

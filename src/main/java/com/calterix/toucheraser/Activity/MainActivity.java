@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -99,7 +100,7 @@ public class MainActivity extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mainww);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         initInterstitialAd();
         loadBannerAd();
         initViews();
@@ -273,16 +274,16 @@ public class MainActivity extends AppCompatActivity
 
     /**
      * Request codes: 301 is the image chooser, 302 the editor from openEditorWithUri, 303 a result
-     * handed to pickerHelper. Nothing runs unless resultCode is -1.
+     * handed to pickerHelper. Nothing runs unless resultCode is RESULT_OK.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
          Log.d(TouchRetouchActivity.TAG, "OnactivityResult firstPage");
-        if(resultCode == -1) {
+        if(resultCode == RESULT_OK) {
             switch(requestCode) {
                 case 301: {
                     Log.d(TouchRetouchActivity.TAG, "PICK_IMAGE_REQUEST");
-                    if(resultCode == -1) {
+                    if(resultCode == RESULT_OK) {
                         // The chosen content URI is passed on unchanged as the editor intent's
                         // data.
                         Uri localUri = imageReturnedIntent.getData();
@@ -294,7 +295,7 @@ public class MainActivity extends AppCompatActivity
                     return;
                 }
                 case 302: {
-                    if(resultCode == 0) {
+                    if(resultCode == RESULT_CANCELED) {
                         Log.d(TouchRetouchActivity.TAG, "resultCode canceled");
                         resetBusy();
                     }
@@ -302,12 +303,12 @@ public class MainActivity extends AppCompatActivity
                     return;
                 }
                 case 303: {
-                    if(resultCode == -1) {
+                    if(resultCode == RESULT_OK) {
                         this.pickerHelper.handleResult(imageReturnedIntent);
                         return;
                     }
 
-                    if(resultCode == 0) {
+                    if(resultCode == RESULT_CANCELED) {
                         resetBusy();
                     }
 

@@ -10,6 +10,8 @@ import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -60,7 +62,7 @@ public class MyCreation extends AppCompatActivity implements CreationAdapter.Cal
      */
     private void checkPermissionAndLoad() {
         // Android grants permissions at install time below 6.0
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             loadCreations();
         } else {
             // we need to request permissions starting from 6.0
@@ -124,7 +126,7 @@ public class MyCreation extends AppCompatActivity implements CreationAdapter.Cal
     public void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
         setContentView(R.layout.activity_my_creation);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         loadBannerAd();
 
         // The scan must fill creationList before the empty check and the sort below, since both
@@ -173,8 +175,8 @@ public class MyCreation extends AppCompatActivity implements CreationAdapter.Cal
             // Multiplying by 1.0 keeps the full display size, so the dialog fills the screen.
             int height = (int) ((double) displayMetrics.heightPixels * 1.0);
             int width = (int) ((double) displayMetrics.widthPixels * 1.0);
-            dialog.requestWindowFeature(1);
-            dialog.getWindow().setFlags(1024, 1024);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             dialog.setContentView(R.layout.activity_full_screen_view);
             dialog.getWindow().setLayout(width, height);
             dialog.setCanceledOnTouchOutside(true);
