@@ -146,12 +146,12 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
             }
 
             @Override
-            public void onEdit (StickerView paramAnonymousStickerView)
+            public void onEdit (StickerView sticker)
             {
                 // selectSticker runs right after this listener is attached, so selectedSticker is
                 // already set when any sticker reports an edit.
                 selectedSticker.setInEdit(false);
-                selectedSticker = paramAnonymousStickerView;
+                selectedSticker = sticker;
                 selectedSticker.setInEdit(true);
             }
 
@@ -190,10 +190,10 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
             }
 
             @Override
-            public void onEdit (StickerView paramAnonymousStickerView)
+            public void onEdit (StickerView sticker)
             {
                 selectedSticker.setInEdit(false);
-                selectedSticker = paramAnonymousStickerView;
+                selectedSticker = sticker;
                 selectedSticker.setInEdit(true);
             }
 
@@ -360,7 +360,7 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
     }
 
     @Override
-    public void onAdClicked(Ad paramAd)
+    public void onAdClicked(Ad ad)
     {
     }
 
@@ -371,12 +371,12 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
     }
 
     @Override
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+        super.onActivityResult(requestCode, resultCode, data);
         // Only request code 1 is handled, and the result code is not checked. mainImage is reset
         // from AppConfig.adjustBitmap whatever result the adjust screen returns.
-        switch (paramInt1)
+        switch (requestCode)
         {
             default:
                 return;
@@ -612,16 +612,16 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
              * The static setters and getters give listeners outside the instance access to its
              * fields. Each setter returns the value it assigned.
              */
-            public static int setAlignment(Image_Edite paramImage_Edite, int paramInt)
+            public static int setAlignment(Image_Edite activity, int alignment)
             {
-        paramImage_Edite.alignment = paramInt;
-        return paramInt;
+        activity.alignment = alignment;
+        return alignment;
     }
 
-    public static int setTextColor2(Image_Edite paramImage_Edite, int paramInt)
+    public static int setTextColor2(Image_Edite activity, int textColor)
     {
-        paramImage_Edite.textColor = paramInt;
-        return paramInt;
+        activity.textColor = textColor;
+        return textColor;
     }
     public static int hsvToColor(float hue, float sat, float val)
     {
@@ -719,14 +719,14 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
         return drawBitmap;
     }
 
-    private Bitmap viewToBitmap(View paramView) {
+    private Bitmap viewToBitmap(View view) {
         // The view must already be laid out. Bitmap.createBitmap rejects a zero width or height,
         // which is what getWidth and getHeight report before layout.
-        Bitmap localBitmap = Bitmap.createBitmap(paramView.getWidth(),
-                paramView.getHeight(),
+        Bitmap localBitmap = Bitmap.createBitmap(view.getWidth(),
+                view.getHeight(),
                 Bitmap.Config.ARGB_8888);
         Canvas localCanvas = new Canvas(localBitmap);
-        paramView.draw(localCanvas);
+        view.draw(localCanvas);
 
         // Because of the trim, the result can be smaller than the view. It is null when nothing
         // visible was drawn, and callers get that value as is.
@@ -815,10 +815,10 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
 
         colorGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View v, int position,
+            public void onItemClick(AdapterView<?> parent, View v, int position,
                                     long id) {
                 // Items are the boxed colour ints from createColorPalette, unboxed here.
-                textColor = (Integer)arg0.getItemAtPosition(position);
+                textColor = (Integer)parent.getItemAtPosition(position);
                 editText.setTextColor(textColor);
                 previewText.setTextColor(textColor);
             }
@@ -974,9 +974,7 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
                         public void onTop(CustomTextView text) {
                             int lastPosition = textViews.indexOf(text);
                             if (lastPosition != textViews.size() - 1) {
-                                textViews.add(
-                                        (CustomTextView) textViews
-                                                .remove(lastPosition));
+                                textViews.add(textViews.remove(lastPosition));
                             }
                         }
                     });
@@ -997,19 +995,19 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
 
     }
 
-    public static void setSelectedText(Image_Edite paramImage_Edite, CustomTextView paramCustomTextView)
+    public static void setSelectedText(Image_Edite activity, CustomTextView textView)
     {
-      paramImage_Edite.selectText(paramCustomTextView);
+      activity.selectText(textView);
     }
 
-    public static ArrayList getTextViews(Image_Edite paramImage_Edite)
+    public static ArrayList getTextViews(Image_Edite activity)
     {
-        return paramImage_Edite.textViews;
+        return activity.textViews;
     }
 
-    public static Dialog getTextDialog(Image_Edite paramImage_Edite)
+    public static Dialog getTextDialog(Image_Edite activity)
     {
-        return paramImage_Edite.textDialog;
+        return activity.textDialog;
     }
 
     private void selectText(CustomTextView textView) {
@@ -1085,89 +1083,89 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
         effectList.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             @Override
-            public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong)
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-                if (paramAnonymousInt == 0)
+                if (position == 0)
                 {
                     ImageEffects.applyOriginal(mainImage);
                 }
-                if (paramAnonymousInt == 1)
+                if (position == 1)
                 {
                     ImageEffects.applyEffect1(mainImage);
                 }
-                if (paramAnonymousInt == 2) {
+                if (position == 2) {
                     ImageEffects.applyEffect2(mainImage);
                     return;
                 }
-                if (paramAnonymousInt == 3) {
+                if (position == 3) {
                     ImageEffects.applyEffect3(mainImage);
                     return;
                 }
-                if (paramAnonymousInt == 4) {
+                if (position == 4) {
                     ImageEffects.applyEffect4(mainImage);
                     return;
                 }
-                if (paramAnonymousInt == 5) {
+                if (position == 5) {
                     ImageEffects.applyEffect5(mainImage);
                     return;
                 }
-                if (paramAnonymousInt == 6) {
+                if (position == 6) {
                     ImageEffects.applyEffect6(mainImage);
                     return;
                 }
-                if (paramAnonymousInt == 7) {
+                if (position == 7) {
                     ImageEffects.applyEffect7(mainImage);
                     return;
                 }
-                if (paramAnonymousInt == 8) {
+                if (position == 8) {
                     ImageEffects.applyEffect8(mainImage);
                     return;
                 }
-                if (paramAnonymousInt == 9) {
+                if (position == 9) {
                     ImageEffects.applyEffect9(mainImage);
                     return;
                 }
-                if (paramAnonymousInt == 10) {
+                if (position == 10) {
                     ImageEffects.applyEffect10(mainImage);
                     return;
                 }
-                if (paramAnonymousInt == 11) {
+                if (position == 11) {
                     ImageEffects.applyEffect11(mainImage);
                     return;
                 }
-                if (paramAnonymousInt == 12) {
+                if (position == 12) {
                     ImageEffects.applyEffect12(mainImage);
                     return;
                 }
-                if (paramAnonymousInt == 13) {
+                if (position == 13) {
                     ImageEffects.applyEffect13(mainImage);
                     return;
                 }
-                if (paramAnonymousInt == 14) {
+                if (position == 14) {
                     ImageEffects.applyEffect14(mainImage);
                     return;
                 }
-                if (paramAnonymousInt == 15) {
+                if (position == 15) {
                     ImageEffects.applyEffect15(mainImage);
                     return;
                 }
-                if (paramAnonymousInt == 16) {
+                if (position == 16) {
                     ImageEffects.applyEffect16(mainImage);
                     return;
                 }
-                if (paramAnonymousInt == 17) {
+                if (position == 17) {
                     ImageEffects.applyEffect17(mainImage);
                     return;
                 }
-                if (paramAnonymousInt == 18) {
+                if (position == 18) {
                     ImageEffects.applyEffect18(mainImage);
                     return;
                 }
-                if (paramAnonymousInt == 19) {
+                if (position == 19) {
                     ImageEffects.applyEffect19(mainImage);
                     return;
                 }
-                if (paramAnonymousInt == 20) {
+                if (position == 20) {
                     ImageEffects.applyEffect20(mainImage);
                     return;
                 }
@@ -1239,7 +1237,7 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.MATCH_PARENT);
         dialog.getWindow().setBackgroundDrawable(
-                new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                new ColorDrawable(Color.TRANSPARENT));
 
         dialog.setCanceledOnTouchOutside(true);
 
@@ -1270,9 +1268,9 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
 
     }
 
-    public static void addStickerDrawableFor (com.calterix.toucheraser.Activity.Image_Edite Image_Edite, Integer paramInteger)
+    public static void addStickerDrawableFor (Image_Edite activity, Integer res)
     {
-        Image_Edite.addStickerDrawable(paramInteger);
+        activity.addStickerDrawable(res);
     }
     private void addStickerDrawable(Integer res)
     {
@@ -1288,21 +1286,21 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
             }
 
             @Override
-            public void onEdit(StickerView paramAnonymousStickerView)
+            public void onEdit(StickerView sticker)
             {
                 if (previousSticker != null) {
                     previousSticker.setInEdit(false);
                 }
                 selectedSticker.setInEdit(false);
-                selectedSticker = paramAnonymousStickerView;
+                selectedSticker = sticker;
                 selectedSticker.setInEdit(true);
             }
 
             @Override
-            public void onTop(StickerView paramAnonymousStickerView)
+            public void onTop(StickerView sticker)
             {
-                int i = stickerViews.indexOf(paramAnonymousStickerView);
-                if (i == -1 + stickerViews.size()) {
+                int i = stickerViews.indexOf(sticker);
+                if (i == stickerViews.size() - 1) {
                     return;
                 }
                 stickerViews.add(stickerViews.remove(i));
@@ -1314,8 +1312,8 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
         stickerViews.add(stickerView);
         selectSticker(stickerView);
     }
-    public static void addSelectedStickerFor(Image_Edite Image_Edite) {
-        Image_Edite.addSelectedSticker();
+    public static void addSelectedStickerFor(Image_Edite activity) {
+        activity.addSelectedSticker();
     }
 
     private void selectSticker(StickerView view) {
@@ -1331,11 +1329,11 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
     private void saveBitmap(Bitmap bitmap)
     {
         File localFile = Environment.getExternalStorageDirectory();
-        File localfile1 = new File(localFile.getAbsolutePath() + "/" + AppConfig.folderName);
-        localfile1.mkdirs();
+        File folder = new File(localFile.getAbsolutePath() + "/" + AppConfig.folderName);
+        folder.mkdirs();
         // Names follow yyyyMMdd_HHmmss. Two saves within the same second produce the same name,
         // and the later write replaces the earlier file.
-        localFile = new File(localfile1, new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg");
+        localFile = new File(folder, new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg");
         localFile.renameTo(localFile);
         String str = "file://" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + AppConfig.folderName + "/" + localFile.getName();
         // AppConfig.savedImagePath is assigned before the write; the catch clears it again when
@@ -1349,7 +1347,7 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
             localFileOutputStream.close();
 
             // The media scanner reads the file itself, so it is given the file:// URI in str.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                     Uri.parse(str)));
 
         } catch (Exception localException) {
@@ -1363,9 +1361,9 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
     {
         public final Image_Edite owner;
 
-        public DeselectListener(Image_Edite paramImage_Edite)
+        public DeselectListener(Image_Edite activity)
         {
-            this.owner = paramImage_Edite;
+            this.owner = activity;
         }
 
         @Override
@@ -1390,78 +1388,78 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
         public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
             // index must be valid for stickerResources. The decoded resource goes into
             // selectedBitmap, which addSelectedSticker then places on the canvas.
-            selectedBitmap = BitmapFactory.decodeResource(getResources(), ((Integer) stickerResources.get(index)).intValue());
+            selectedBitmap = BitmapFactory.decodeResource(getResources(), stickerResources.get(index));
             Image_Edite.addSelectedStickerFor(Image_Edite.this);
             stickerPanel.setVisibility(View.GONE);
             Image_Edite.getToolbarLayout(Image_Edite.this).setVisibility(View.VISIBLE);
         }
     }
 
-    public static LinearLayout getFontListLayout(Image_Edite Image_Edite) {
-        return Image_Edite.fontListLayout;
+    public static LinearLayout getFontListLayout(Image_Edite activity) {
+        return activity.fontListLayout;
     }
 
-    public static StickerView getPreviousSticker(Image_Edite Image_Edite) {
-        return Image_Edite.previousSticker;
+    public static StickerView getPreviousSticker(Image_Edite activity) {
+        return activity.previousSticker;
     }
 
-    public static ArrayList getStickerViews(Image_Edite Image_Edite) {
-        return Image_Edite.stickerViews;
+    public static ArrayList getStickerViews(Image_Edite activity) {
+        return activity.stickerViews;
     }
 
-    public static Typeface getTypeface(Image_Edite Image_Edite) {
-        return Image_Edite.currentTypeface;
+    public static Typeface getTypeface(Image_Edite activity) {
+        return activity.currentTypeface;
     }
 
-    public static InterstitialAd getInterstitialAd(Image_Edite Image_Edite) {
-        return Image_Edite.interstitialAd;
+    public static InterstitialAd getInterstitialAd(Image_Edite activity) {
+        return activity.interstitialAd;
     }
 
-    public static int getAlignment(Image_Edite Image_Edite) {
-        return Image_Edite.alignment;
+    public static int getAlignment(Image_Edite activity) {
+        return activity.alignment;
     }
 
-    public static StickerView getSelectedSticker(Image_Edite Image_Edite) {
-        return Image_Edite.selectedSticker;
+    public static StickerView getSelectedSticker(Image_Edite activity) {
+        return activity.selectedSticker;
     }
 
-    public static Typeface setTypeface2(Image_Edite Image_Edite, Typeface typeface)
+    public static Typeface setTypeface2(Image_Edite activity, Typeface typeface)
     {
 
-        Image_Edite.currentTypeface = typeface;
+        activity.currentTypeface = typeface;
         return typeface;
     }
 
-    public static LinearLayout getColorListLayout(Image_Edite Image_Edite) {
-        return Image_Edite.colorListLayout;
+    public static LinearLayout getColorListLayout(Image_Edite activity) {
+        return activity.colorListLayout;
     }
 
-    public static TextView getTextView(Image_Edite Image_Edite) {
-        return Image_Edite.textView;
+    public static TextView getTextView(Image_Edite activity) {
+        return activity.textView;
     }
 
-    public static EditText getEditText(Image_Edite Image_Edite) {
-        return Image_Edite.editText;
+    public static EditText getEditText(Image_Edite activity) {
+        return activity.editText;
     }
 
     public static int getColorSwatchSize() {
         return colorSwatchSize;
     }
 
-    public static RelativeLayout getToolbarLayout(Image_Edite Image_Edite) {
-        return Image_Edite.toolbarLayout;
+    public static RelativeLayout getToolbarLayout(Image_Edite activity) {
+        return activity.toolbarLayout;
     }
 
-    public static ImageView getGravityIcon(Image_Edite Image_Edite) {
-        return Image_Edite.gravityIcon;
+    public static ImageView getGravityIcon(Image_Edite activity) {
+        return activity.gravityIcon;
     }
 
-    public static int getTextColor(Image_Edite Image_Edite) {
-        return Image_Edite.textColor;
+    public static int getTextColor(Image_Edite activity) {
+        return activity.textColor;
     }
 
-    public static StickerView setSelectedSticker(Image_Edite Image_Edite, StickerView view) {
-        Image_Edite.selectedSticker = view;
+    public static StickerView setSelectedSticker(Image_Edite activity, StickerView view) {
+        activity.selectedSticker = view;
         return view;
     }
 
@@ -1474,14 +1472,6 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
             getTextView(Image_Edite.this).getPaint().setShader(null);
             getTextView(Image_Edite.this).setTextColor(selectedColor);
 
-            String str = "Color List:";
-            if (allColors != null) {
-                for (Integer col : allColors) {
-                    if (col != null) {
-                        String str2 = str + ("\r\n#" + Integer.toHexString(col.intValue()).toUpperCase());
-                    }
-                }
-            }
         }
     }
 
@@ -1500,8 +1490,8 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
     public class BackClickListener implements View.OnClickListener {
         public final Image_Edite owner;
 
-        public BackClickListener(Image_Edite Image_Edite) {
-            this.owner = Image_Edite;
+        public BackClickListener(Image_Edite activity) {
+            this.owner = activity;
         }
 
         @Override
@@ -1513,8 +1503,8 @@ public class Image_Edite extends AppCompatActivity implements View.OnClickListen
     public class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
         public final Image_Edite owner;
 
-        public MediaScanListener(Image_Edite Image_Edite) {
-            this.owner = Image_Edite;
+        public MediaScanListener(Image_Edite activity) {
+            this.owner = activity;
         }
 
         @Override
