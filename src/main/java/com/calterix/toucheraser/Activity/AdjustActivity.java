@@ -47,7 +47,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
     public ColorMatrix brightContrastMatrix;
     public HorizontalScrollView footerScroll;
     public ImageView compareImage;
-    public com.facebook.ads.AdView adView;
+    public AdView adView;
     public Bitmap satBitmap, brightBitmap, brightContrastBitmap, glowBitmap, lightnessBitmap, rgbBitmap, hueSatBitmap, glowedBitmap;
     /**
      * applyRgbLighting rewrites entries 4, 9 and 14 with the lightness offset; the rest stays
@@ -126,21 +126,20 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         lightnessValues[4] = lightBarval;
         lightnessValues[9] = lightBarval;
         lightnessValues[14] = lightBarval;
-        ColorMatrixColorFilter colorMatrixColorFilter = new ColorMatrixColorFilter(lightnessValues);
-        Bitmap bitmap3 = Bitmap.createBitmap(glowedBitmap.getWidth(), glowedBitmap.getHeight(), glowedBitmap.getConfig());
-        Canvas canvas3 = new Canvas(bitmap3);
-        Paint paint = new Paint();
-        paint.setColorFilter(new ColorMatrixColorFilter(lightnessValues));
-        canvas3.drawBitmap(glowedBitmap, 0.0f, 0.0f, paint);
+        Bitmap tempBitmap = Bitmap.createBitmap(glowedBitmap.getWidth(), glowedBitmap.getHeight(), glowedBitmap.getConfig());
+        Canvas tempCanvas = new Canvas(tempBitmap);
+        Paint tempPaint = new Paint();
+        tempPaint.setColorFilter(new ColorMatrixColorFilter(lightnessValues));
+        tempCanvas.drawBitmap(glowedBitmap, 0.0f, 0.0f, tempPaint);
         lightnessBitmap = Bitmap.createBitmap(glowedBitmap.getWidth(), glowedBitmap.getHeight(), glowedBitmap.getConfig());
-        Canvas canvas4 = new Canvas(lightnessBitmap);
-        ColorMatrix colorMatrix2 = new ColorMatrix();
+        Canvas finalCanvas = new Canvas(lightnessBitmap);
+        ColorMatrix rgbMatrix = new ColorMatrix();
         // The RGB bars' scale and blue offset, as applyRgbLighting gives them.
-        colorMatrix2.setScale(redBar.getProgress() / 255f, greenBar.getProgress() / 255f, blueBar.getProgress() / 255f, 1f);
-        colorMatrix2.getArray()[14] = 1;
-        Paint paint2 = new Paint();
-        paint2.setColorFilter(new ColorMatrixColorFilter(colorMatrix2));
-        canvas4.drawBitmap(bitmap3, 0.0f, 0.0f, paint2);
+        rgbMatrix.setScale(redBar.getProgress() / 255f, greenBar.getProgress() / 255f, blueBar.getProgress() / 255f, 1f);
+        rgbMatrix.getArray()[14] = 1;
+        Paint finalPaint = new Paint();
+        finalPaint.setColorFilter(new ColorMatrixColorFilter(rgbMatrix));
+        finalCanvas.drawBitmap(tempBitmap, 0.0f, 0.0f, finalPaint);
         originalImage.setImageBitmap(lightnessBitmap);
     }
 
@@ -195,20 +194,20 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         // 36, the last of the 37 entries. The default 50 gives 17.99, which rounds to index 18,
         // the (255, 255, 255) entry that leaves the image unchanged. If the bar maximum or the
         // table length changes, this divisor must change with it or get() goes out of range.
-        tempIndex = (int) Math.round(((double) tempBar.getProgress()) / 2.78);
+        tempIndex = (int) Math.round(tempBar.getProgress() / 2.78);
 
-        int r = ((TemperatureColor) AppConfig.temperatureColors.get(tempIndex)).getRed();
-        int g = ((TemperatureColor) AppConfig.temperatureColors.get(tempIndex)).getGreen();
-        int b = ((TemperatureColor) AppConfig.temperatureColors.get(tempIndex)).getBlue();
+        int r = AppConfig.temperatureColors.get(tempIndex).getRed();
+        int g = AppConfig.temperatureColors.get(tempIndex).getGreen();
+        int b = AppConfig.temperatureColors.get(tempIndex).getBlue();
 
         tempMatrix = new ColorMatrix();
 
         // Each channel is scaled by its table component over 255. For example, (255, 204, 153)
         // keeps red, multiplies green by 0.8 and multiplies blue by 0.6. Alpha passes through.
         tempMatrix.set(new float[]{
-                (float) (r / 255.0f), 0, 0, 0, 0,
-                0, (float) g / 255.0f, 0, 0, 0,
-                0, 0, (float) b / 255.0f, 0, 0,
+                r / 255.0f, 0, 0, 0, 0,
+                0, g / 255.0f, 0, 0, 0,
+                0, 0, b / 255.0f, 0, 0,
                 0, 0, 0, 1, 0});
 
         // Temperature is set as the view's colour filter rather than drawn into a bitmap. It
@@ -439,8 +438,8 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
      * not mid-grey, so contrast 50 with brightness offset 0 turns 100 into 150.
      */
     private void applyBrightnessContrast() {
-        float brightness = ((float) brightBar.getProgress()) - 65.0f;
-        float contrast = (((float) contrastBar.getProgress()) / 100.0f) + 1.0f;
+        float brightness = brightBar.getProgress() - 65.0f;
+        float contrast = (contrastBar.getProgress() / 100.0f) + 1.0f;
         // AppConfig receives the raw progress values, not the derived offset and scale.
         AppConfig.brightness = brightBar.getProgress();
         AppConfig.contrast = contrastBar.getProgress();
@@ -497,9 +496,9 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         hueSatMatrix = new ColorMatrix();
         // setSaturation resets the matrix, so it must come before rotateHue and the luminance mix,
         // which both post-concatenate onto it.
-        hueSatMatrix.setSaturation(((float) (satBar.getProgress() + 18)) / 256.0f);
-        rotateHue(hueSatMatrix, (float) hueProgress);
-        applyLuminanceMix(hueSatMatrix, (float) vibranceProgress);
+        hueSatMatrix.setSaturation((satBar.getProgress() + 18) / 256.0f);
+        rotateHue(hueSatMatrix, hueProgress);
+        applyLuminanceMix(hueSatMatrix, vibranceProgress);
         Bitmap tempBitmap = Bitmap.createBitmap(workBitmap.getWidth(), workBitmap.getHeight(), workBitmap.getConfig());
         Canvas tempCanvas = new Canvas(tempBitmap);
         Paint tempPaint = new Paint();
@@ -523,9 +522,8 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         int progress = glowBar.getProgress();
         progress += 250;
         ColorMatrix colorMatrix = new ColorMatrix();
-        float value = ((float) progress) / 255.0f;
-        float f = value;
-        colorMatrix.set(new float[]{value, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f});
+        float value = progress / 255.0f;
+        colorMatrix.set(new float[]{value, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, value, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, value, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f});
         Bitmap tempBitmap = Bitmap.createBitmap(brightContrastBitmap.getWidth(), brightContrastBitmap.getHeight(), brightContrastBitmap.getConfig());
         Canvas tempCanvas = new Canvas(tempBitmap);
         Paint tempPaint = new Paint();
@@ -546,9 +544,9 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         int hueProgress = hueBar.getProgress();
         hueProgress -= 225;
         saturationMatrix = new ColorMatrix();
-        saturationMatrix.setSaturation(((float) (satBar.getProgress() + 18)) / 256.0f);
-        rotateHue(saturationMatrix, (float) hueProgress);
-        applyLuminanceMix(saturationMatrix, (float) vibranceBar.getProgress());
+        saturationMatrix.setSaturation((satBar.getProgress() + 18) / 256.0f);
+        rotateHue(saturationMatrix, hueProgress);
+        applyLuminanceMix(saturationMatrix, vibranceBar.getProgress());
         Bitmap tempBitmap = Bitmap.createBitmap(workBitmap.getWidth(), workBitmap.getHeight(), workBitmap.getConfig());
         Canvas tempCanvas = new Canvas(tempBitmap);
         Paint tempPaint = new Paint();
@@ -566,9 +564,9 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         int lightBarval = lightBar.getProgress();
         lightBarval += 100;
         lightBarval -= 300;
-        identityMatrix[4] = (float) lightBarval;
-        identityMatrix[9] = (float) lightBarval;
-        identityMatrix[14] = (float) lightBarval;
+        identityMatrix[4] = lightBarval;
+        identityMatrix[9] = lightBarval;
+        identityMatrix[14] = lightBarval;
 
         redValue = redBar.getProgress();
         greenValue = greenBar.getProgress();
@@ -581,11 +579,11 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         rgbMatrix.getArray()[14] = 1;
         Bitmap targetBitmap = Bitmap.createBitmap(glowBitmap.getWidth(), glowBitmap.getHeight(), glowBitmap.getConfig());
         Canvas targetCanvas = new Canvas(targetBitmap);
-        Paint paint0 = new Paint();
+        Paint targetPaint = new Paint();
         // The lightness offsets in identityMatrix go first and the RGB scale second, in two
         // passes as applyLightness draws them.
-        paint0.setColorFilter(new ColorMatrixColorFilter(identityMatrix));
-        targetCanvas.drawBitmap(glowBitmap, 0, 0, paint0);
+        targetPaint.setColorFilter(new ColorMatrixColorFilter(identityMatrix));
+        targetCanvas.drawBitmap(glowBitmap, 0, 0, targetPaint);
 
         rgbBitmap = Bitmap.createBitmap(glowBitmap.getWidth(), glowBitmap.getHeight(), glowBitmap.getConfig());
         Canvas finalCanvas = new Canvas(rgbBitmap);
@@ -597,7 +595,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
 
     public void loadBannerAd() {
         LinearLayout linearLayout = findViewById(R.id.layout_AdView);
-        adView = new com.facebook.ads.AdView(this, AdConfig.facebookBannerId, AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, AdConfig.facebookBannerId, AdSize.BANNER_HEIGHT_50);
         linearLayout.addView(adView);
         adView.loadAd();
     }
@@ -608,8 +606,8 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
      * AppConfig.contrast.
      */
     public void applyBrightContrastPreview() {
-        float brightness = ((float) brightBar.getProgress()) - 65.0f;
-        float contrast = (((float) contrastBar.getProgress()) / 100.0f) + 1.0f;
+        float brightness = brightBar.getProgress() - 65.0f;
+        float contrast = (contrastBar.getProgress() / 100.0f) + 1.0f;
         AppConfig.brightness = brightBar.getProgress();
         AppConfig.contrast = contrastBar.getProgress();
         brightMatrix = new ColorMatrix(new float[]{
@@ -636,15 +634,15 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
     public void applyTemperaturePreview() {
         // This uses the same mapping as applyTemperature: progress 0..100 becomes index 0..36, and
         // the default 50 becomes the neutral entry 18.
-        tempIndexNext = (int) Math.round(((double) tempBar.getProgress()) / 2.78);
-        int r = ((TemperatureColor) AppConfig.temperatureColors.get(tempIndexNext)).getRed();
-        int g = ((TemperatureColor) AppConfig.temperatureColors.get(tempIndexNext)).getGreen();
-        int b = ((TemperatureColor) AppConfig.temperatureColors.get(tempIndexNext)).getBlue();
+        tempIndexNext = (int) Math.round(tempBar.getProgress() / 2.78);
+        int r = AppConfig.temperatureColors.get(tempIndexNext).getRed();
+        int g = AppConfig.temperatureColors.get(tempIndexNext).getGreen();
+        int b = AppConfig.temperatureColors.get(tempIndexNext).getBlue();
         tempFilterMatrix = new ColorMatrix();
         tempFilterMatrix.set(new float[]{
-                (float) (r / 255.0f), 0, 0, 0, 0,
-                0, (float) g / 255.0f, 0, 0, 0,
-                0, 0, (float) b / 255.0f, 0, 0,
+                r / 255.0f, 0, 0, 0, 0,
+                0, g / 255.0f, 0, 0, 0,
+                0, 0, b / 255.0f, 0, 0,
                 0, 0, 0, 1, 0
         });
         originalImage.setColorFilter(new ColorMatrixColorFilter(tempFilterMatrix));
@@ -658,7 +656,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         int glowR = glowBar.getProgress();
         glowR += 250;
         ColorMatrix colorMatrix = new ColorMatrix();
-        float value = ((float) glowR) / 255.0f;
+        float value = glowR / 255.0f;
         colorMatrix.set(new float[]{
                 value, 0.0f, 0.0f, 0.0f, 0.0f,
                 0.0f, value, 0.0f, 0.0f, 0.0f,
@@ -967,8 +965,8 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         // At zero, which includes the default hue position 225, the matrix passed in is left
         // untouched.
         if (valueInRadians != 0.0f) {
-            float cosVal = (float) Math.cos((double) valueInRadians);
-            float sinVal = (float) Math.sin((double) valueInRadians);
+            float cosVal = (float) Math.cos(valueInRadians);
+            float sinVal = (float) Math.sin(valueInRadians);
             // The standard hue rotation about the luminance axis (weights 0.213, 0.715, 0.072).
             float mat[] = new float[25];
             mat[0] = 0.213f + cosVal * 0.787f - sinVal * 0.213f;
