@@ -40,9 +40,9 @@ public class DialogSaveSendActivity extends Activity implements AdapterView.OnIt
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int n, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         this.setResult(RESULT_OK);
-        selectedIndex = n;
+        selectedIndex = position;
         this.finish();
     }
 }

@@ -344,17 +344,17 @@ public class MainActivity extends AppCompatActivity
     public void showInterstitialOrPick() {
         // Show the ad if it's ready
         if (interstitialAd.isAdLoaded()) {
-            final ProgressDialog progress3 = new ProgressDialog(this, R.style.Custom);
-            adLoadingDialog = progress3;
-            progress3.setCancelable(false);
-            progress3.show();
+            final ProgressDialog progressDialog = new ProgressDialog(this, R.style.Custom);
+            adLoadingDialog = progressDialog;
+            progressDialog.setCancelable(false);
+            progressDialog.show();
 
             // adHandler was made with the activity on the UI thread, so the runnable runs there;
             // onDestroy removes it if the screen goes first.
             adHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    progress3.dismiss();
+                    progressDialog.dismiss();
                     getInterstitialAd(MainActivity.this).show();
                 }
             }, 1000L);

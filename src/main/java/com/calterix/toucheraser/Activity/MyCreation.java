@@ -123,8 +123,8 @@ public class MyCreation extends AppCompatActivity implements CreationAdapter.Cal
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_creation);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         loadBannerAd();
@@ -144,8 +144,8 @@ public class MyCreation extends AppCompatActivity implements CreationAdapter.Cal
 
         // Sorting and then reversing gives descending natural order of the paths, e.g. "b.jpg"
         // before "a.jpg".
-        java.util.Collections.sort(AppConfig.creationList);
-        java.util.Collections.reverse(AppConfig.creationList);
+        Collections.sort(AppConfig.creationList);
+        Collections.reverse(AppConfig.creationList);
         // The adapter is built over AppConfig.creationList and reports count changes back through
         // onItemsChanged.
         creationAdapter = new CreationAdapter(this, AppConfig.creationList);
@@ -164,17 +164,17 @@ public class MyCreation extends AppCompatActivity implements CreationAdapter.Cal
         super.onDestroy();
     }
 
-    public class CreationItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    public class CreationItemClickListener implements AdapterView.OnItemClickListener {
         @Override
-        public void onItemClick(android.widget.AdapterView<?> adapterView, View view, int n, long l) {
-            creationAdapter.getItemId(n);
-            selectedPosition = n;
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+            creationAdapter.getItemId(position);
+            selectedPosition = position;
             Dialog dialog = new Dialog(MyCreation.this, android.R.style.Theme_Translucent);
             DisplayMetrics displayMetrics = new DisplayMetrics();
             MyCreation.this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            // Multiplying by 1.0 keeps the full display size, so the dialog fills the screen.
-            int height = (int) ((double) displayMetrics.heightPixels * 1.0);
-            int width = (int) ((double) displayMetrics.widthPixels * 1.0);
+            // The dialog takes the full display size, so it fills the screen.
+            int height = displayMetrics.heightPixels;
+            int width = displayMetrics.widthPixels;
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             dialog.setContentView(R.layout.activity_full_screen_view);
@@ -192,7 +192,7 @@ public class MyCreation extends AppCompatActivity implements CreationAdapter.Cal
     /**
      * Finishes the host, the same as pressing back.
      */
-    public class BackClickListener implements android.view.View.OnClickListener {
+    public class BackClickListener implements View.OnClickListener {
         public final MyCreation host;
 
 
@@ -202,7 +202,7 @@ public class MyCreation extends AppCompatActivity implements CreationAdapter.Cal
         }
 
         @Override
-        public void onClick(android.view.View view) {
+        public void onClick(View view) {
             host.finish();
         }
     }

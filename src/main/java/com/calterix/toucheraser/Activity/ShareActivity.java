@@ -76,9 +76,9 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         // This intent is built for every click, including back and home. A null savedImagePath
         // throws in the File constructor. getUriForFile throws IllegalArgumentException unless the
         // authority matches a declared provider whose roots contain the file.
-        Intent share = new Intent(android.content.Intent.ACTION_SEND);
+        Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
-        share.putExtra(android.content.Intent.EXTRA_TEXT, AppConfig.shareText + " Created By : " + AppConfig.appLinkPrefix + this.getPackageName());
+        share.putExtra(Intent.EXTRA_TEXT, AppConfig.shareText + " Created By : " + AppConfig.appLinkPrefix + this.getPackageName());
         share.putExtra(Intent.EXTRA_STREAM,
                 FileProvider.getUriForFile(this, "com.calterix.toucheraser.provider", new File(AppConfig.savedImagePath)));
 
@@ -127,9 +127,9 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 break;
 
             case R.id.iv_Share_More:
-                Intent iShare = new Intent(android.content.Intent.ACTION_SEND);
+                Intent iShare = new Intent(Intent.ACTION_SEND);
                 iShare.setType("image/*");
-                iShare.putExtra(android.content.Intent.EXTRA_TEXT, AppConfig.shareText + " Create By : " + AppConfig.appLinkPrefix + this.getPackageName());
+                iShare.putExtra(Intent.EXTRA_TEXT, AppConfig.shareText + " Create By : " + AppConfig.appLinkPrefix + this.getPackageName());
                 iShare.putExtra(Intent.EXTRA_STREAM,
                         FileProvider.getUriForFile(this, "com.calterix.toucheraser.provider", new File(AppConfig.savedImagePath)));
                 startActivity(Intent.createChooser(iShare, "Share Image using"));

@@ -77,8 +77,8 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * Static entry point the request callback uses to reach the instance parser.
      */
-    public static void handleResponse(SplashActivity splashActivity, String s) {
-              splashActivity.parseResponse(s);
+    public static void handleResponse(SplashActivity splashActivity, String response) {
+              splashActivity.parseResponse(response);
     }
 
     private void parseResponse(String response) {
@@ -125,7 +125,6 @@ public class SplashActivity extends AppCompatActivity {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                                 // Errors are dropped, so AdConfig keeps its current ids.
-                                String msg = "==>" + error.getMessage();
                         }
                     }) {
                 @Override
@@ -156,13 +155,11 @@ public class SplashActivity extends AppCompatActivity {
      * false.
      */
     public static boolean isNetworkConnected(Context context) {
-        boolean z = false;
         if (context != null) {
             try {
                 NetworkInfo[] allNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo();
-                int length = allNetworkInfo.length;
                 int i = 0;
-                while (i < length) {
+                while (i < allNetworkInfo.length) {
                     if (!allNetworkInfo[i].isConnected()) {
                         i++;
                     } else {
@@ -173,6 +170,6 @@ public class SplashActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-        return z;
+        return false;
     }
 }

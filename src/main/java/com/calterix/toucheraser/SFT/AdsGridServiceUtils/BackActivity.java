@@ -159,7 +159,6 @@ public class BackActivity extends Activity implements View.OnClickListener {
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    String m = "==>" + error.getMessage();
                 }
             }) {
                 @Override
@@ -207,8 +206,8 @@ public class BackActivity extends Activity implements View.OnClickListener {
         }
     }
 
-    public static void handleResponse(BackActivity m, String response) {
-        m.parseAppList(response);
+    public static void handleResponse(BackActivity activity, String response) {
+        activity.parseAppList(response);
     }
 
     /**
@@ -251,7 +250,6 @@ public class BackActivity extends Activity implements View.OnClickListener {
 
         } catch (JSONException ex) {
             ex.printStackTrace();
-            String m = ex + "";
         }
         showAppList();
     }
@@ -270,7 +268,6 @@ public class BackActivity extends Activity implements View.OnClickListener {
         dialog.show();
 
         TextView tvExit = (TextView) dialog.findViewById(R.id.tvExit);
-        LinearLayout frameLayout = (LinearLayout) dialog.findViewById(R.id.native_ad_container);
 
         tvExit.setOnClickListener(new View.OnClickListener() {
             @Override
