@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: the adjust screen, opened from the photo editor's adjust tab. */
+/** The adjust screen, opened from the photo editor's adjust tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AdjustActivityTest {
     private static final int REDDISH = Color.rgb(200, 100, 100);
